@@ -1,0 +1,108 @@
+package com.dralenex.teacher.base;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dralenex.teacher.R;
+
+/**
+ * Wires the shared title-bar views of BaseActivity111 to its fields and click handler. Each
+ * instance is meant to be cleared once by unbind().
+ */
+public class BaseActivity111_ViewBinding implements Unbinder {
+	private BaseActivity111 target;
+
+	private View view2131231281;
+	private View view2131232124;
+	private View view2131231560;
+
+	@UiThread
+	public BaseActivity111_ViewBinding(BaseActivity111 target) {
+		// Looks views up in the whole window, so the content view must already be set when this
+		// runs.
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
+	public BaseActivity111_ViewBinding(final BaseActivity111 target, View source) {
+		this.target = target;
+
+		View view;
+		// Throws if left_tv is missing from source, and castView then throws if it is not an
+		// ImageButton.
+		view = Utils.findRequiredView(source, R.id.left_tv, "field 'mTv_left' and method 'finishBase'");
+		target.mTv_left = Utils.castView(view, R.id.left_tv, "field 'mTv_left'", ImageButton.class);
+		// Kept so unbind() can detach the click listener after the target field is nulled.
+		view2131231281 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.finishBase(v);
+			}
+		});
+		view = Utils.findRequiredView(source, R.id.tv_timu, "field 'tv_timu' and method 'finishBase'");
+		target.tv_timu = Utils.castView(view, R.id.tv_timu, "field 'tv_timu'", TextView.class);
+		view2131232124 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.finishBase(v);
+			}
+		});
+		// Unlike the other base bindings, right_tv here also forwards its clicks to finishBase.
+		view = Utils.findRequiredView(source, R.id.right_tv, "field 'mTv_right' and method 'finishBase'");
+		target.mTv_right = Utils.castView(view, R.id.right_tv, "field 'mTv_right'", TextView.class);
+		view2131231560 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.finishBase(v);
+			}
+		});
+		target.mTv_title = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTv_title'", TextView.class);
+		target.v_line = Utils.findRequiredView(source, R.id.v_line, "field 'v_line'");
+		target.v_trans_content = Utils.findRequiredViewAsType(source, R.id.v_trans_content, "field 'v_trans_content'", ImageView.class);
+		target.mLayout_title = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mLayout_title'", RelativeLayout.class);
+		target.viewOne = Utils.findRequiredView(source, R.id.view_one, "field 'viewOne'");
+		target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+		target.rl_base_content = Utils.findRequiredViewAsType(source, R.id.rl_base_content, "field 'rl_base_content'", RelativeLayout.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		BaseActivity111 target = this.target;
+		// A second unbind() fails here instead of touching views that were already cleared.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mTv_left = null;
+		target.tv_timu = null;
+		target.mTv_right = null;
+		target.mTv_title = null;
+		target.v_line = null;
+		target.v_trans_content = null;
+		target.mLayout_title = null;
+		target.viewOne = null;
+		target.contentLayout = null;
+		target.rl_base_content = null;
+
+		// Dropping the listeners releases the anonymous handlers, which hold the target activity.
+		view2131231281.setOnClickListener(null);
+		view2131231281 = null;
+		view2131232124.setOnClickListener(null);
+		view2131232124 = null;
+		view2131231560.setOnClickListener(null);
+		view2131231560 = null;
+	}
+}

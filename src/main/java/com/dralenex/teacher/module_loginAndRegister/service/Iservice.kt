@@ -1,0 +1,8 @@
+package com.dralenex.teacher.module_loginAndRegister.service
+
+/**
+ * Reports download progress as an Int.
+ */
+interface Iservice {
+    fun getProgress():Int
+}
