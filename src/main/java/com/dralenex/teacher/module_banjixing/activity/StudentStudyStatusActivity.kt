@@ -44,7 +44,7 @@ class StudentStudyStatusActivity : BaseAppCompatActivity(), StudentStudyStatusVi
         instan.getPageData()
     }
 
-    override fun getStudentStudyBriefSuccess(list: MutableList<ShareResList>?) {
+    override fun getStudentStudyBriefSuccess(list: List<ShareResList>?) {
         rv_stu_brief!!.layoutManager = LinearLayoutManager(this)
         rv_stu_brief?.adapter = object : CommonAdapter<ShareResList>(this, R.layout.item_student_class_card2, list) {
             override fun convert(holder: ViewHolder?, t: ShareResList?, position: Int) {

@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_study_situation_analysis.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
-class StudySituationAnalysisActivity : BaseAppCompatActivity(), StudyAnalysisView {
+class StudySituationAnalysisActivity : BaseAppCompatActivity(), StudyAnalysisView<List<StudyAnalyticItemBean>> {
 
     override fun initListener() {
         btn_publish_home_work.onClick {

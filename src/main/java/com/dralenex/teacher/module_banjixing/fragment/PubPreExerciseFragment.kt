@@ -24,7 +24,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
 import kotlinx.android.synthetic.main.fragment_pre_exercise.*
 
-class PubPreExerciseFragment : Fragment(), BaseView, VersionSubjectUpdateImp {
+class PubPreExerciseFragment : Fragment(), BaseView<Any>, VersionSubjectUpdateImp {
 
     private val presenter by lazy { PublishHomeWorkPresenter(this) }
 

@@ -117,10 +117,10 @@ class PubSyncExerciseFragment : Fragment(), VersionSubjectUpdateImp {
                             // cleared before the tapped one is set, and the list is redrawn to
                             // show the change.
                             if (lastCheckedChildBean != childBean) {
-                                lastCheckedChildBean?.checked = false
+                                lastCheckedChildBean?.isChecked = false
                             }
                             lastCheckedChildBean = childBean
-                            lastCheckedChildBean?.checked = true
+                            lastCheckedChildBean?.isChecked = true
                             adapter?.notifyDataSetChanged()
                             val checkid = view!!.findViewById<RadioGroup>(R.id.rg_grade).checkedRadioButtonId
                             // The tag is split on "-", so grade_id and school_term must not

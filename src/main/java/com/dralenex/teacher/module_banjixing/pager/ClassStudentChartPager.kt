@@ -60,12 +60,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper
 
-class ClassStudentChartPager(var context: Context, status: String) : BasePager(context, status), SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener, StuChartPagerView , LoadMoreWrapper.OnLoadMoreListener {
-    override fun onSuccess(result: Any?) {
-        // The presenter reports a generic result; this cast sends it to the list handler, so
-        // anything other than a list of ShareResList fails at runtime.
-        onSuccess(result as List<ShareResList>?)
-    }
+class ClassStudentChartPager(var context: Context, status: String) : BasePager(context, status), SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener, StuChartPagerView<List<ShareResList>>, LoadMoreWrapper.OnLoadMoreListener {
 
     var searchView: SearchView? = null
     var recycleView: RecyclerView? = null
@@ -122,10 +117,10 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
     private fun initSearchView() {
         // The edit frame's left margin is set to 0 and the plate background is made transparent so
         // the input sits flush inside the page's own search box style.
-        val inputFrame = searchView!!.findViewById(android.support.v7.appcompat.R.id.search_edit_frame)
+        val inputFrame = searchView!!.findViewById<View>(android.support.v7.appcompat.R.id.search_edit_frame)
         val layoutParams = inputFrame.layoutParams
         (layoutParams as LinearLayout.LayoutParams).leftMargin = 0
-        searchView!!.findViewById(android.support.v7.appcompat.R.id.search_plate).setBackgroundColor(Color.TRANSPARENT)
+        searchView!!.findViewById<View>(android.support.v7.appcompat.R.id.search_plate).setBackgroundColor(Color.TRANSPARENT)
         val tvInput = searchView!!.findViewById(R.id.search_src_text) as TextView
         tvInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         val searchIcon = searchView!!.findViewById(R.id.search_mag_icon) as AppCompatImageView
@@ -215,7 +210,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
     }
 
 
-    fun onSuccess(response: List<ShareResList>?) {
+    override fun onSuccess(response: List<ShareResList>?) {
         refreshLayout?.let { it.isRefreshing = false }
         if (recycleView?.adapter == null) createAdapter()
         // More pages are requested only when this response holds more than 15 rows; a page of
@@ -283,7 +278,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
         recycleView?.adapter = mLoadMoreWrapper
     }
 
-    override fun onSortDataSuccess(result: ArrayList<*>) {
+    override fun onSortDataSuccess(result: ArrayList<IdNameItemBean>) {
         // The sort toggle is wired only when exactly two options arrive: checked shows the first
         // name and unchecked shows the second.
         if (result.size==2){
@@ -299,7 +294,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
         }
     }
 
-    override fun onFilterDataSuccess(result: ArrayList<*>) {
+    override fun onFilterDataSuccess(result: ArrayList<IdNameItemBean>) {
         if (result.isEmpty()) return
         // The picker needs an Activity, so this cast fails if the pager was built with a
         // non-Activity context.
@@ -335,7 +330,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
         onRefresh()
     }
 
-    override fun initPieChart(colors: ArrayList<*>, pieDataSet: ArrayList<*>, legendDataSet: ArrayList<*>) {
+    override fun initPieChart(colors: ArrayList<Int>, pieDataSet: ArrayList<PieEntry>, legendDataSet: ArrayList<LegendEntry>) {
         var pieChart = PieChart(mContext);
 
         pieChart.setNoDataText("暂无数据")//没有数据时显示的文字
@@ -373,7 +368,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
 
     }
 
-    override fun initBarChart(xValueList: ArrayList<*>, yValueList: ArrayList<*>) {
+    override fun initBarChart(xValueList: ArrayList<String>, yValueList: ArrayList<Float>) {
 
         var barChart = BarChart(mContext)
         var barEntries = ArrayList<BarEntry>()
@@ -455,7 +450,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
 
         view.invalidate()
     }
-    override fun initLineChart(x: ArrayList<*>, y: ArrayList<*>) {
+    override fun initLineChart(x: ArrayList<String>, y: ArrayList<Float>) {
             //折线图
             val lineChart = LineChart(mContext)
 

@@ -110,11 +110,11 @@ class StuChartPagerPresenterImpl(var mvView: StuChartPagerView<List<ShareResList
     }
 
     override fun loadFilterData() {
-        mvView.onFilterDataSuccess(fixedData.filterItemList);
+        mvView.onFilterDataSuccess(fixedData.getFilterItemList());
     }
 
     override fun loadSortData() {
-        mvView.onSortDataSuccess(fixedData.sortItemList);
+        mvView.onSortDataSuccess(fixedData.getSortItemList());
     }
 
     /**

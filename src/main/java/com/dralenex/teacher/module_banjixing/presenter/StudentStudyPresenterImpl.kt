@@ -47,7 +47,7 @@ class StudentStudyPresenterImpl(var view: StudentStudyStatusView) : StudentStudy
         val zsDataList = ArrayList<String>()
         // Labels come from filterItemList, not directly from the overridden getLegendItemList, so
         // the chart shows whatever AvgScoreData derives there.
-        for (bean in data.filterItemList) {
+        for (bean in data.getFilterItemList()) {
             zsDataList.add(bean.name)
         }
 

@@ -72,7 +72,7 @@ class VersionAndSubjectPopupWindowView: SupportPopupWindow {
         setOnDismissListener {
             // A version checked but not followed by a subject pick is rolled back to the saved
             // version, so the next opening shows the saved pair.
-            if (rgVersion.checkedRadioButtonId != -1 && localVersionId!= currentVersionRB.tag){
+            if (rgVersion.checkedRadioButtonId != -1 && localVersionId!= getCurrentVersionRB().tag){
                 LogUtils.e("没有选择学科，所以清除本次选中的版本")
                 rgVersion.check(localVersionButtonId)
             }
@@ -150,7 +150,7 @@ class VersionAndSubjectPopupWindowView: SupportPopupWindow {
                         rgSubject.addView(radioButton)
                         // The saved subject is marked only under the saved version; under any
                         // other version no subject starts checked.
-                        if (localVersionId == currentVersionRB.tag  && idNameItemBean.id == localSubjectId){
+                        if (localVersionId == getCurrentVersionRB().tag  && idNameItemBean.id == localSubjectId){
                             localSubjectButtonId = radioButton.id
                             rgSubject.check(radioButton.id)
                         }

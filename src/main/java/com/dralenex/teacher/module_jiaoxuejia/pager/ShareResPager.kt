@@ -41,7 +41,7 @@ import org.jetbrains.anko.alert
 class ShareResPager(context: Context, status: String) : BasePager(context, status),
     SwipeRefreshLayout.OnRefreshListener,
     SearchView.OnQueryTextListener,
-    ShareResView,
+    ShareResView<List<ShareResList>>,
     LoadMoreWrapper.OnLoadMoreListener {
 
     private var pageIndex: Int = 1

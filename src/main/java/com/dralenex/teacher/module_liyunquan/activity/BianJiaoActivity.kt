@@ -230,7 +230,7 @@ class BianJiaoActivity : BaseAppCompatActivity(), View.OnClickListener, BianJiao
         LoadingCloudPopupWindowView.getLoadingView().dismiss()
     }
 
-    override fun onBianZheZhuanLanSuccess(data: MutableList<BianZheZhuanLanItemBean>) {
+    override fun onBianZheZhuanLanSuccess(data: List<BianZheZhuanLanItemBean>) {
         refreshLayout.isRefreshing = false
         LoadingCloudPopupWindowView.getLoadingView().dismiss()
         // More pages are offered only when a page returns more than 15 items. A page of exactly 15
@@ -257,7 +257,7 @@ class BianJiaoActivity : BaseAppCompatActivity(), View.OnClickListener, BianJiao
         recycleView.adapter.notifyDataSetChanged()
     }
 
-    override fun onSuccess(response: MutableList<HistoryQAItemBean>?) {
+    override fun onSuccess(response: List<HistoryQAItemBean>?) {
         historyList.clear()
         response?.let {
             historyList.addAll(it)

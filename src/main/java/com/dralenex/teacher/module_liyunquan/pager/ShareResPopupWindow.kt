@@ -31,7 +31,7 @@ import java.util.LinkedList
  * background drawable lets outside taps dismiss it.
  */
 class ShareResPopupWindow(private val context: Context) : PopupWindow(Tools.getWidth(context) / 5 * 4, WindowManager.LayoutParams.MATCH_PARENT),
-                                                  ShareResPopupWindowView {
+                                                  ShareResPopupWindowView<List<IdNameItemBean>> {
 
 
     private lateinit var rvConditions: RecyclerView

@@ -50,7 +50,7 @@ class ChooseSchoolActivity : LoginReceiverSuperActivity(), SimpleBaseView {
         val isInstructor = SPUtil.getBoolean("isinstructor", false)
         // Type "2" is requested when the stored role is the instructor role or the instructor flag
         // is set, otherwise "1".
-        SimplePresenter().loadData(this, Constants.GET_SCHOOL, "district_id" to id,
+        SimplePresenter().loadData(this, Constants.GET_SCHOOL, "district_id" to (id ?: ""),
                 "type" to if (role == instructorRole || isInstructor) "2" else "1")
     }
 

@@ -196,7 +196,7 @@ public class OpenResActivity extends Activity {
             Log.e("TAG", "MediaMetadataRetriever exception " + e);
             return 1.0f;
         } finally {
-            retr.release();
+            try { retr.release(); } catch (java.io.IOException e) { e.printStackTrace(); } // API 29+ declares IOException
             retr = null;
         }
 

@@ -88,7 +88,7 @@ class RegisterStepTwoActivity : LoginReceiverSuperActivity(), RegisterTwoView {
         if (currentRole == getParRole()) {
             rl_school_row.visibility = View.GONE
             rl_grade_row.visibility = View.VISIBLE
-        } else if (currentRole == getInstructorRole()) {
+        } else if (currentRole == instructorRole) {
             tv_school.text = "请选择负责区域:"
         }
         presenter.getStudentParentGradeList()
@@ -110,8 +110,7 @@ class RegisterStepTwoActivity : LoginReceiverSuperActivity(), RegisterTwoView {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_register_two
+    override fun getLayoutId(): Int = R.layout.activity_register_two
 
 
     fun onClick(view: View) {
@@ -154,7 +153,7 @@ class RegisterStepTwoActivity : LoginReceiverSuperActivity(), RegisterTwoView {
         // is still sent as "-1".
         if (currentRole != getParRole()) {
             if ("-1" == schoolId) {
-                if (currentRole == getInstructorRole())
+                if (currentRole == instructorRole)
                     Toast.makeText(this, "请选择负责区域", Toast.LENGTH_SHORT).show()
                 else
                     Toast.makeText(this, "请选择所在学校", Toast.LENGTH_SHORT).show()
@@ -192,7 +191,7 @@ class RegisterStepTwoActivity : LoginReceiverSuperActivity(), RegisterTwoView {
                     "password" to password,
                     "school_id" to schoolId,
                     "gradeId" to gradeId))
-        } else if (currentRole == getInstructorRole()) {
+        } else if (currentRole == instructorRole) {
             presenter.register(Constants.SURVEYOR_REGISTER, hashMapOf(
                     "telephone" to phone,
                     "name" to name,

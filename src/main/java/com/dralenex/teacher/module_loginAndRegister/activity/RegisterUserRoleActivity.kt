@@ -16,7 +16,7 @@ class RegisterUserRoleActivity : LoginReceiverSuperActivity() {
             R.id.iv_tea -> currentRole = getTeaRole()
             R.id.iv_stu -> currentRole = getStuRole()
             R.id.iv_par -> currentRole = getParRole()
-            R.id.iv_yan -> currentRole = getInstructorRole()
+            R.id.iv_yan -> currentRole = instructorRole
         }
         // RegisterStepTwoActivity reads this saved key when it starts, so it must be written
         // before the next screen opens.
@@ -24,6 +24,5 @@ class RegisterUserRoleActivity : LoginReceiverSuperActivity() {
         startActivity<RegisterStepOneActivity>()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_register_user_role
+    override fun getLayoutId(): Int = R.layout.activity_register_user_role
 }

@@ -4,5 +4,5 @@ package com.dralenex.teacher.module_loginAndRegister.service
  * Reports download progress as an Int.
  */
 interface Iservice {
-    fun getProgress():Int
+    val progress: Int
 }

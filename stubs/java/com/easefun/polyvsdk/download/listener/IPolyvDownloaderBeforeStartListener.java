@@ -1,0 +1,11 @@
+package com.easefun.polyvsdk.download.listener;
+
+/**
+ * Stand-in for part of the Polyv video SDK that the project's own com.easefun.polyvsdk files and screens use but
+ * do not hold; no registry serves it. Written from those callers. The video platform is not rebuilt here:
+ * asked before a download starts; false stops it.
+ */
+public interface IPolyvDownloaderBeforeStartListener {
+
+    boolean onBeforeStart();
+}
