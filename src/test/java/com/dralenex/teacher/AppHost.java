@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import com.dralenex.teacher.utils.AppEnvironment;
+
 import standin.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +29,9 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The backend stand-in on this machine, at the port of the app's default base URL, reset for a new run. */
+    /** The backend stand-in on this machine, at the port of the app's base URL, reset for a new run. */
     public static BackendServer backend() {
-        BackendServer server = BackendServer.start(18080,
+        BackendServer server = BackendServer.start(java.net.URI.create(AppEnvironment.baseUrl()).getPort(),
                 new File(System.getProperty("teacher.server.data", "stubs/server/data")));
         server.reset();
         return server;
