@@ -24,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dralenex.teacher.application.JBYApplication;
 import com.dralenex.teacher.module_loginAndRegister.activity.ZXingActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -490,8 +492,11 @@ public class Tools {
                 .transform(new GlideCircleTransform(imageView.getContext())).into(imageView);
     }
 
+    /** Through the image loader, which leaves the view's tag alone (the banner adapters keep their holder there). */
     public static void showPicWithDefault(String url, ImageView imageView, int defaultRes) {
-        Glide.with(imageView.getContext()).load(url).placeholder(defaultRes).error(defaultRes).into(imageView);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultRes)
+                .showImageForEmptyUri(defaultRes).showImageOnFail(defaultRes).cacheInMemory(true).build();
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 
     public static void showPicWithGlide(String url, ImageView imageView, int defaultRes) {
