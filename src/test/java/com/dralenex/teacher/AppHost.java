@@ -7,15 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dralenex.teacher.utils.AppEnvironment;
+import com.dralenex.teacher.utils.NoFastClickUtils;
+import com.dralenex.teacher.utils.Tools;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import com.dralenex.teacher.utils.AppEnvironment;
-
+import butterknife.internal.DebouncingOnClickListener;
 import standin.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +46,21 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        resetClickGuards();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         settle();
         return controller.get();
+    }
+
+    /**
+     * The click guards live in static fields that outlast a test: ButterKnife's, switched back on by a message on the
+     * main looper (a test that ended before it ran would leave later clicks ignored), and the app's own guards
+     * (NoFastClickUtils' second, Tools' half second), which a test's quick taps would trip.
+     */
+    public static void resetClickGuards() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(Tools.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads); false on time-out. */

@@ -126,6 +126,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         mToolbarRight = new TextView(this);
+        mToolbarRight.setId(R.id.btnRight);
         mToolbarRight.setTextColor(Color.BLACK);
         mToolbarRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mToolbarRight.setGravity(Gravity.CENTER_VERTICAL);

@@ -39,6 +39,8 @@ public class BanjixingFra_ViewBinding implements Unbinder {
 
   private View view2131232170;
 
+  private View viewCheckHomework;
+
   @UiThread
   public BanjixingFra_ViewBinding(final BanjixingFra target, View source) {
     this.target = target;
@@ -62,6 +64,14 @@ public class BanjixingFra_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // All nine views share the same handler, which tells them apart by the clicked view passed
         // in.
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_check_homework_teacher, "method 'onClick'");
+    viewCheckHomework = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -171,5 +181,7 @@ public class BanjixingFra_ViewBinding implements Unbinder {
     view2131231984 = null;
     view2131232170.setOnClickListener(null);
     view2131232170 = null;
+    viewCheckHomework.setOnClickListener(null);
+    viewCheckHomework = null;
   }
 }

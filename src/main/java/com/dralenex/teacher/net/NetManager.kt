@@ -34,12 +34,13 @@ class NetManager private constructor() {
         LogUtils.e("$tag params:${req.params}")
         val request: Request = Request.Builder().url(req.url).post(getFormBody(req.params)).build()
         startRequest(req)
-        // onBefore is posted before the call is enqueued; onAfter is posted only from onResponse,
-        // so a network failure reports onError without onAfter.
+        // onBefore is posted before the call is enqueued; onAfter is posted when the call ends,
+        // whether it answered or failed, so a loading view shown in onBefore is taken down.
         client.newCall(request).enqueue(object: Callback{
             override fun onFailure(call: Call?, e: IOException?) {
                 LogUtils.e("接口请求不成功错误：${e?.message}")
                 LogUtils.e("${tag}========request'log end=======")
+                finishRequest(req)
                 errorResponse(req,"网络异常，请稍后再试")
             }
 

@@ -576,7 +576,7 @@ public class LoginAction {
 	 *            回调
 	 */
 	public static void getSchool(int districtId, Callback callBack) {
-		OkHttpUtils.get().url(Constants.GET_SCHOOL + districtId).build()
+		OkHttpUtils.get().url(Constants.GET_SCHOOL).addParams("district_id", String.valueOf(districtId)).build()
 				.execute(callBack);
 	}
 }

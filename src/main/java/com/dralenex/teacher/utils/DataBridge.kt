@@ -48,12 +48,12 @@ object DataBridge {
             // The label is split on single spaces, so each of the three names must itself contain
             // no space or the parts shift.
             val ss = str.split(" ")
-            // The label order is version, grade, course, so ss[2] goes with couserId and ss[1]
-            // with gradeId.
+            // The label order is version, course, grade (as the label is built), so ss[1] goes with
+            // couserId and ss[2] with gradeId.
             val bean_sgv = SelectSubjectBean(
                     Course.DataBean(bean.second.versionId,ss[0]),
-                    Course.DataBean(bean.second.couserId,ss[2]),
-                    Course.DataBean(bean.second.gradeId,ss[1]))
+                    Course.DataBean(bean.second.couserId,ss[1]),
+                    Course.DataBean(bean.second.gradeId,ss[2]))
             beans.add(bean_sgv)
         }
         return beans

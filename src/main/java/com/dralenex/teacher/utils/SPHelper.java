@@ -4,24 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The login state, kept in the app's preferences file (Constants.SP_NAME) under "userLogin". One instance per
- * process, on the application context.
+ * The login state, kept in the app's preferences file (Constants.SP_NAME) under "userLogin", on the application
+ * context (the system keeps one preferences object per file, so an instance is cheap).
  */
 public class SPHelper {
 
     private static final String KEY_USER_LOGIN = "userLogin";
-    private static SPHelper instance;
     private final SharedPreferences sp;
 
     private SPHelper(Context context) {
         sp = context.getApplicationContext().getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new SPHelper(context);
-        }
-        return instance;
+    public static SPHelper getInstance(Context context) {
+        return new SPHelper(context);
     }
 
     public boolean getUserLogin() {

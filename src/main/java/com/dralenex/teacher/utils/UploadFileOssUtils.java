@@ -1,5 +1,7 @@
 package com.dralenex.teacher.utils;
 
+import android.net.Uri;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -10,9 +12,9 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dralenex.teacher.application.JBYApplication;
+import com.dralenex.teacher.module_banjixing.bean.STSToken;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -25,11 +27,10 @@ import okhttp3.Response;
 
 /**
  * Uploads the files that the teacher attaches (recordings, pictures, videos) to the app's object storage through
- * the Aliyun OSS SDK. Temporary credentials come from the backend's STS endpoint (Constants.getSTSToken); its reply
- * holds "AccessKeyId", "AccessKeySecret", "SecurityToken" and "Expiration" (at the top level or under "data" or
- * "result"). The storage endpoint is the backend
- * (Constants.URL, so AppEnvironment.baseUrl()) and the bucket DEFAULT_BUCKET. The callback gets the request, whose object key is the file's
- * path in the bucket ("app/upload/yyyyMMdd/&lt;random&gt;.&lt;ext&gt;").
+ * the Aliyun OSS SDK. Temporary credentials come from the backend's STS endpoint (Constants.getSTSToken), whose reply
+ * is an {@link STSToken} ("Credentials": "AccessKeyId", "AccessKeySecret", "SecurityToken", "Expiration"). The storage
+ * endpoint is the backend (Constants.URL, so AppEnvironment.baseUrl()) and the bucket DEFAULT_BUCKET. The callback
+ * gets the request, whose object key is the file's path in the bucket ("app/upload/yyyyMMdd/&lt;random&gt;.&lt;ext&gt;").
  */
 public class UploadFileOssUtils {
 
@@ -40,34 +41,20 @@ public class UploadFileOssUtils {
     private UploadFileOssUtils() {
     }
 
-    /** Reads the STS reply from the backend each time the SDK needs fresh credentials. */
+    /** Reads the STS reply (an {@link STSToken}) from the backend each time the SDK needs fresh credentials. */
     private static class StsCredentialProvider extends OSSFederationCredentialProvider {
         @Override
         public OSSFederationToken getFederationToken() throws ClientException {
+            String body = "";
             try {
                 Request request = new Request.Builder().url(Constants.getSTSToken).get().build();
                 Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute();
-                String body = response.body() == null ? "" : response.body().string();
-                JSONObject json = new JSONObject(body);
-                JSONObject token = json;
-                if (!json.has("AccessKeyId")) {
-                    JSONObject inner = json.optJSONObject("data");
-                    if (inner == null) {
-                        inner = json.optJSONObject("result");
-                    }
-                    if (inner != null) {
-                        token = inner;
-                    }
-                }
-                if (!token.has("AccessKeyId")) {
-                    throw new ClientException("STS reply without credentials: " + body);
-                }
-                return new OSSFederationToken(token.getString("AccessKeyId"), token.getString("AccessKeySecret"),
-                        token.optString("SecurityToken"), token.optString("Expiration"));
-            } catch (ClientException e) {
-                throw e;
+                body = response.body() == null ? "" : response.body().string();
+                STSToken.CredentialsBean token = new Gson().fromJson(body, STSToken.class).getCredentials();
+                return new OSSFederationToken(token.getAccessKeyId(), token.getAccessKeySecret(),
+                        token.getSecurityToken(), token.getExpiration());
             } catch (Exception e) {
-                throw new ClientException("STS request failed: " + e.getMessage(), e);
+                throw new ClientException("STS request failed: " + e + " " + body, e);
             }
         }
     }
@@ -80,6 +67,8 @@ public class UploadFileOssUtils {
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
             conf.setHttpDnsEnable(false);
+            // The Host header for an endpoint that the SDK takes for an IP address (it sends none of its own then).
+            conf.setIpWithHeader(Uri.parse(Constants.URL).getEncodedAuthority());
             ossClient = new OSSClient(JBYApplication.getContext(), Constants.URL, new StsCredentialProvider(), conf);
         }
         return ossClient;

@@ -26,19 +26,19 @@ public class HomeworkList {
         }
 
         public static class DataBean {
-            private String homeworkId;
-            private String classId;
+            private int homeworkId;
+            private int classId;
             private String content1;
             private String content2;
             private String content3;
             private String content4;
             private String content5;
 
-            public String getHomeworkId() {
+            public int getHomeworkId() {
                 return homeworkId;
             }
 
-            public String getClassId() {
+            public int getClassId() {
                 return classId;
             }
 

@@ -136,6 +136,9 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
         // Presenter, params and list are created only on the first call, so repeated initData
         // calls keep the accumulated list and filter values.
         if (presenter == null) {
+            // The first call comes from BasePager's constructor, before this class's initializers
+            // have set pageIndex to 1.
+            pageIndex = 1
             presenter = StuChartPagerPresenterImpl(this, status)
             params = HashMap<String, String>()
             list = ArrayList()

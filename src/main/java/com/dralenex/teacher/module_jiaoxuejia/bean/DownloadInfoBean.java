@@ -41,7 +41,6 @@ public class DownloadInfoBean {
         private String img;
         private int status;
         private boolean checked;
-        private boolean visiable;
 
         public String getVid() {
             return vid;
@@ -79,8 +78,9 @@ public class DownloadInfoBean {
             this.checked = checked;
         }
 
+        /** Whether the row shows its tick box: only episodes not yet in the download list (status 0) have one. */
         public boolean isVisiable() {
-            return visiable;
+            return status == 0;
         }
     }
 }

@@ -187,9 +187,8 @@ public class WorkListActivity extends BaseActivity implements SwipeRefreshLayout
 
                         }
                     } else {
-                        // mData is reassigned only on non-empty pages. After load-more, it holds
-                        // just the latest page while the adapter shows all pages, so item clicks
-                        // use positions from the wrong list.
+                        // mData is reassigned only on non-empty pages; after load-more it holds just
+                        // the latest page, so item clicks read the adapter, which holds all pages.
                         mData = workList.getResult();
                         // The adapter is created once, from the first non-empty page; later pages
                         // go through replaceData or addData.
@@ -200,7 +199,7 @@ public class WorkListActivity extends BaseActivity implements SwipeRefreshLayout
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                    goWorkDetail(mData.get(position).getWorks_id());
+                                    goWorkDetail(((WorkList.ResultBean) adapter.getItem(position)).getWorks_id());
                                 }
                             });
                         } else {

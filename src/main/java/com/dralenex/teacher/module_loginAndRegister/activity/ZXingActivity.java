@@ -359,7 +359,7 @@ public class ZXingActivity extends BaseActivity implements RecognitionListener {
             }
 
         }
-        if (resultCode == RESULT_OK && requestCode == FILECHOOSER_RESULTCODE && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_UI && data != null) {
             Bundle bundle = data.getExtras();
             onResults(bundle);
         }
@@ -639,7 +639,7 @@ public class ZXingActivity extends BaseActivity implements RecognitionListener {
     }
 
 
-    private static final int REQUEST_UI = 1;
+    private static final int REQUEST_UI = 2;// the speech UI; 1 is the file chooser's
     public static final int STATUS_None = 0;
     public static final int STATUS_WaitingReady = 2;
     public static final int STATUS_Ready = 3;

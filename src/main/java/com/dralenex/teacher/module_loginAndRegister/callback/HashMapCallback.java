@@ -22,8 +22,10 @@ public abstract class HashMapCallback extends Callback<HashMap> {
 
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
-        // The reply must be a JSON array; anything else throws here.
-        JsonArray array = parser.parse(string).getAsJsonArray();
+        // The register endpoints answer {"status":..,"data":[..]} (as the other register screens read them); a bare
+        // array is taken as it is.
+        JsonElement root = parser.parse(string);
+        JsonArray array = root.isJsonObject() ? root.getAsJsonObject().getAsJsonArray("data") : root.getAsJsonArray();
         Province province1;
         // A linked map keeps the server's order; a repeated id keeps its first position but takes
         // the later name.

@@ -131,7 +131,7 @@ public class PDFDownLoadService extends Service {
         request.setDescription("文件正在下载中");
         request.setVisibleInDownloadsUi(true);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalPublicDir(Environment.getExternalStoragePublicDirectory("DIRECTORY_DOWNLOADS").getAbsolutePath(), filename);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
         request.allowScanningByMediaScanner();
         long downloadId = downloadManager.enqueue(request);//开始下载
 

@@ -23,13 +23,13 @@ public class HomeDetail {
     }
 
     public static class DataBean {
-        private String id;
+        private int id;
         private String name;
         private String avatar;
         private String content1;
         private String content2;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -1,0 +1,58 @@
+package com.dralenex.teacher.module_loginAndRegister;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dralenex.teacher.AppHost;
+import com.dralenex.teacher.R;
+import com.dralenex.teacher.module_loginAndRegister.activity.RegisterGradeSubjectActivity;
+import com.dralenex.teacher.module_loginAndRegister.activity.RegisterLastActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A registering teacher picks subject, grade and textbook version; the picks go on to the last register step. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterGradeSubjectTest {
+
+    /** Taps a row of the pick list once it shows the name (the screen ignores taps closer than half a second). */
+    private static void pick(RegisterGradeSubjectActivity screen, String name) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.rv_data);
+        assertTrue(name, AppHost.waitFor(() -> AppHost.shows(screen).contains(name)));
+        Thread.sleep(550);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && AppHost.shows(screen).contains(name) && name.equals(((android.widget.TextView) row.itemView.findViewById(R.id.tv_data_name)).getText().toString())) {
+                row.itemView.performClick();
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void pickedSubjectGradeAndVersionGoOnToTheLastStep() throws Exception {
+        BackendServer backend = AppHost.backend();
+        RegisterGradeSubjectActivity screen = AppHost.start(RegisterGradeSubjectActivity.class,
+                new Intent().putExtra("role", "2").putExtra("phone", "13800000000").putExtra("password", "secret"));
+        pick(screen, "数学");
+        assertTrue(AppHost.waitFor(() -> backend.last("ApiInterface/Version1_2/Dict/getGradeInfoByCourse") != null));
+        assertEquals("2", backend.last("ApiInterface/Version1_2/Dict/getGradeInfoByCourse").params.get("courseId"));
+        pick(screen, "七年级");
+        pick(screen, "人教版");
+        assertTrue(AppHost.shows(screen).contains("人教版-数学-七年级"));
+        screen.findViewById(R.id.btn_next).performClick();
+        Intent last = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterLastActivity.class.getName(), last.getComponent().getClassName());
+        assertEquals("[\"5,2,7\"]", last.getStringExtra("subjectId"));
+        assertEquals("13800000000", last.getStringExtra("phone"));
+    }
+}
