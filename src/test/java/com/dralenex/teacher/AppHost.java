@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dralenex.teacher.utils.AppEnvironment;
 import com.dralenex.teacher.utils.NoFastClickUtils;
 import com.dralenex.teacher.utils.Tools;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +21,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 import standin.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,14 +82,12 @@ public final class AppHost {
         return false;
     }
 
-    /** Lets queued work and quick network answers run. */
+    /** Lets queued work and the answers of the requests under way (the app's OkHttp client) run, and what they start. */
     public static void settle() {
-        waitFor(() -> false == isBusy());
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-    }
-
-    private static boolean isBusy() {
-        return !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The screen that the given one opened (waiting for it), started in its turn; null if it opens none. */

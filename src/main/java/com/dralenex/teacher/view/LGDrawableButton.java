@@ -1,45 +1,19 @@
 package com.dralenex.teacher.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 /**
- * A Button whose left drawable is drawn beside its text, the two centred together (the blackboard's "publish"
- * button).
+ * A button whose left drawable is drawn beside its text, the two centred together (the blackboard's "publish"
+ * button): a DrawableTextView in the button style.
  */
-public class LGDrawableButton extends AppCompatButton {
+public class LGDrawableButton extends DrawableTextView {
 
     public LGDrawableButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LGDrawableButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public LGDrawableButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        Drawable left = getCompoundDrawables()[0];
-        if (left != null) {
-            float textWidth = getPaint().measureText(getText().toString());
-            int drawableWidth = left.getBounds().width() > 0 ? left.getBounds().width() : left.getIntrinsicWidth();
-            float bodyWidth = textWidth + drawableWidth + getCompoundDrawablePadding();
-            float shift = (getWidth() - getPaddingLeft() - getPaddingRight() - bodyWidth) / 2f;
-            if (shift > 0) {
-                int save = canvas.save();
-                canvas.translate(shift, 0);
-                super.onDraw(canvas);
-                canvas.restoreToCount(save);
-                return;
-            }
-        }
-        super.onDraw(canvas);
+        super(context, attrs, android.R.attr.buttonStyle);
     }
 }

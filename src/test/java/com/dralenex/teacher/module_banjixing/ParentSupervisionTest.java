@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
 import com.dralenex.teacher.module_banjixing.activity.ParentDuxueNewActivity;
-import com.dralenex.teacher.module_banjixing.activity.ParentDuxueNewActivityPending;
 import com.dralenex.teacher.module_banjixing.activity.StuStudyPathActivity;
 import com.dralenex.teacher.module_banjixing.activity.StudentClassActivity;
 
@@ -91,7 +90,7 @@ public class ParentSupervisionTest {
     @Test
     public void noChildShowsTheEmptyPage() {
         backend.answer("ApiInterface/Version1_1/ClassManagement/getParentStudents", "{\"status\":200,\"message\":\"success\",\"data\":[]}");
-        Activity duxue = AppHost.start(ParentDuxueNewActivityPending.class);
+        Activity duxue = AppHost.start(ParentDuxueNewActivity.class);
         AppHost.waitFor(() -> backend.last("ApiInterface/Version1_1/ClassManagement/getParentStudents") != null);
         AppHost.settle();
         assertEquals(View.INVISIBLE, duxue.findViewById(R.id.btn_more_student).getVisibility());

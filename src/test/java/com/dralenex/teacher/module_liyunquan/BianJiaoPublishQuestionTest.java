@@ -50,7 +50,7 @@ public class BianJiaoPublishQuestionTest {
     public void teacherAsksAQuestion() {
         BackendServer backend = AppHost.backend();
         BianJiaoPublishQuestionActivity ask = open();
-        assertTrue(AppHost.shows(ask).contains("审核通过"));
+        assertTrue(AppHost.waitFor(() -> AppHost.shows(ask).contains("审核通过")));
         ((EditText) ask.findViewById(R.id.et_q_title)).setText("怎样上好复习课？");
         FilterView filter = (FilterView) ask.findViewById(R.id.real_filter_view);
         pick(filter, R.id.ll_subject, 1);
