@@ -1,5 +1,7 @@
 package com.easefun.polyvsdk;
 
+import android.content.Context;
+
 import com.easefun.polyvsdk.download.PolyvDownloaderListenerEvent;
 
 import java.io.File;
@@ -8,7 +10,8 @@ import java.io.File;
  * Stand-in for part of the Polyv video SDK that the project's own com.easefun.polyvsdk files and screens use but
  * do not hold; no registry serves it. Written from those callers. The video platform is not rebuilt here:
  * the downloader of one video at one bit rate (its listeners are kept by the project's
- * PolyvDownloaderListenerEvent). Downloading needs the platform, so only deleting what is on disk is done.
+ * PolyvDownloaderListenerEvent). Downloading needs the platform, so a start tells the listeners that the download
+ * failed, and only deleting what is on disk is done.
  */
 public class PolyvDownloader extends PolyvDownloaderListenerEvent {
 
@@ -18,6 +21,16 @@ public class PolyvDownloader extends PolyvDownloaderListenerEvent {
     PolyvDownloader(String vid, int bitrate) {
         this.vid = vid;
         this.bitrate = bitrate;
+    }
+
+    /** Nothing can be downloaded here: the listeners are told that the download failed. */
+    public void start(Context context) {
+        callProgressListenerFail(new PolyvDownloaderErrorReason(PolyvDownloaderErrorReason.ErrorType.VIDEO_DOWNLOAD_ERROR,
+                new Throwable("no video platform here")), "no video platform here", toString());
+    }
+
+    /** Nothing downloads here: nothing to stop. */
+    public void stop() {
     }
 
     /**

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Stand-in for part of the Polyv video SDK that the project's own com.easefun.polyvsdk files and screens use but
  * do not hold; no registry serves it. Written from those callers. The video platform is not rebuilt here:
- * the SDK's settings: the download folder, which the app never sets, so there is none (null).
+ * the SDK's settings: the download folder.
  */
 public class PolyvSDKClient {
 
@@ -23,6 +23,10 @@ public class PolyvSDKClient {
     /** The folder downloads go to, or null when none is set. */
     public File getDownloadDir() {
         return downloadDir;
+    }
+
+    public void setDownloadDir(File downloadDir) {
+        this.downloadDir = downloadDir;
     }
 
     /** The folder of a video's extra files (subtitles...) inside the download folder, or null without one. */

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.easefun.polyvsdk.PolyvSDKClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -51,6 +52,7 @@ public class JBYApplication extends Application {
                 .build());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
         JPushInterface.init(context);
+        PolyvSDKClient.getInstance().setDownloadDir(getExternalFilesDir("polyvdownload"));
         functionConfig = new FunctionConfig.Builder().setMutiSelectMaxSize(1).setEnableCrop(false).setEnablePreview(true).build();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

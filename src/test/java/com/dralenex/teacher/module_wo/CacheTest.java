@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -13,6 +14,10 @@ import com.dralenex.teacher.database.PolyvDownloadSQLiteHelper;
 import com.dralenex.teacher.module_wo.activity.AllCacheFinishedActivity;
 import com.dralenex.teacher.module_wo.activity.MyCacheActivity;
 import com.dralenex.teacher.module_wo.activity.PolyvPlayerActivity;
+import com.easefun.polyvsdk.PolyvDownloader;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.easefun.polyvsdk.download.PolyvDownloaderListenerEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +69,16 @@ public class CacheTest {
         }
     }
 
+    /** Calls the downloader's listeners as the video SDK does while it downloads (PolyvDownloaderListenerEvent's calls). */
+    private static void sdkCalls(PolyvDownloader downloader, String call, Object... args) throws Exception {
+        for (Method method : PolyvDownloaderListenerEvent.class.getDeclaredMethods()) {
+            if (method.getName().equals(call)) {
+                method.setAccessible(true);
+                method.invoke(downloader, args);
+            }
+        }
+    }
+
     private Activity openCache() {
         Me.signIn(2);
         Activity cache = Me.open(Me.tab(), R.id.tv_lixianhuancun);
@@ -69,14 +87,31 @@ public class CacheTest {
     }
 
     @Test
-    public void teacherOpensACachedResourceAndPlaysAVideo() {
+    public void teacherOpensACachedResourceAndPlaysAVideo() throws Exception {
         AppHost.backend();
         Me.signIn(2);
         noDownloads();
-        download("v88a", "第1课 认识分数", "88", true);
+        download("v88a", "第1课 认识分数", "88", false);
         download("v88b", "第2课 分数的大小", "88", true);
         Activity cache = openCache();
         assertTrue(AppHost.shows(cache), AppHost.shows(cache).contains("三年级数学微课"));
+        assertTrue(AppHost.shows(cache), AppHost.shows(cache).contains("已缓存1集"));
+
+        // The video SDK downloads the episode under way: its progress, then its file and the end.
+        ViewPager pager = cache.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1);
+        AppHost.settle();
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader("v88a", 1);
+        sdkCalls(downloader, "callProgressListenerDownload", 1024000L, 2048000L);
+        AppHost.settle();
+        assertTrue(AppHost.shows(cache), AppHost.shows(cache).contains("正在缓存 50%"));
+        File video = new File(PolyvSDKClient.getInstance().getDownloadDir(), "v88a_1.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        sdkCalls(downloader, "callProgressListenerSuccess");
+        AppHost.settle();
+        assertFalse(AppHost.shows(cache), AppHost.shows(cache).contains("第1课 认识分数"));
+        pager.setCurrentItem(0);
+        AppHost.settle();
         assertTrue(AppHost.shows(cache), AppHost.shows(cache).contains("已缓存2集"));
 
         ListView resources = cache.findViewById(R.id.lv_orders);
@@ -90,10 +125,9 @@ public class CacheTest {
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(PolyvPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("v88a", play.getStringExtra("value"));
-        // The download folder of the video stand-in holds no file of it: the player says so and closes.
         Activity player = AppHost.start(PolyvPlayerActivity.class, play);
-        assertEquals("该视频尚未缓存，请先缓存后观看", AppHost.toast());
-        assertTrue(player.isFinishing());
+        assertFalse(player.isFinishing());
+        assertEquals(video.getAbsolutePath(), shadowOf((VideoView) player.findViewById(R.id.polyv_video_view)).getVideoPath());
     }
 
     @Test

@@ -17,16 +17,21 @@ import com.dralenex.teacher.R;
 import com.dralenex.teacher.database.PolyvDownloadInfo;
 import com.dralenex.teacher.database.PolyvDownloadSQLiteHelper;
 import com.dralenex.teacher.utils.FormatUtil;
+import com.easefun.polyvsdk.PolyvDownloader;
+import com.easefun.polyvsdk.PolyvDownloaderErrorReason;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
+import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
 
 import java.util.LinkedList;
 
 /**
  * 缓存中: the videos still downloading (status 3) or paused (status 2) in the download database, each with its
- * progress; a tap pauses or resumes a video, the delete icon drops it and its files.
+ * progress; a tap pauses or resumes a video's downloader, whose progress and end the row keeps, the delete icon
+ * drops it and its files.
  */
 public class CachingAdapter extends BaseAdapter {
 
+    private static final String STATUS_FINISHED = "1";
     private static final String STATUS_PAUSED = "2";
     private static final String STATUS_DOWNLOADING = "3";
 
@@ -90,12 +95,37 @@ public class CachingAdapter extends BaseAdapter {
         holder.tv_speed.setText(FormatUtil.sizeFormatNum2String(percent) + "/" + FormatUtil.sizeFormatNum2String(total));
         holder.tv_content2.setText(STATUS_PAUSED.equals(info.getStatus()) ? "已暂停" : "正在缓存 " + progress + "%");
         Glide.with(context).load(info.getPiclink()).error(R.drawable.activity_default).into(holder.iv_order_src);
+        final PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getLevel());
+        downloader.setPolyvDownloadProressListener(new IPolyvDownloaderProgressListener() {
+            @Override
+            public void onDownload(long current, long total) {
+                downloadSQLiteHelper.update(info, current, total);
+                onRefresh();
+            }
+
+            @Override
+            public void onDownloadSuccess() {
+                downloadSQLiteHelper.updateStatus(info, STATUS_FINISHED);
+                onRefresh();
+            }
+
+            @Override
+            public void onDownloadFail(PolyvDownloaderErrorReason errorReason) {
+                downloadSQLiteHelper.updateStatus(info, STATUS_PAUSED);
+                onRefresh();
+            }
+        });
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 暂停 / 继续
                 String status = STATUS_PAUSED.equals(info.getStatus()) ? STATUS_DOWNLOADING : STATUS_PAUSED;
+                if (STATUS_DOWNLOADING.equals(status)) {
+                    downloader.start(context);
+                } else {
+                    downloader.stop();
+                }
                 downloadSQLiteHelper.updateStatus(info, status);
                 onRefresh();
             }
