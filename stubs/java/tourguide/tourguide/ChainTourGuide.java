@@ -1,5 +1,5 @@
 /*
- * Stand-in for TourGuide (tourguide.tourguide), which no registry serves; a plain one.
+ * Stand-in for TourGuide (tourguide.tourguide), which no registry serves.
  * Written from this app's calls: one step of a tour (playLater(target)) or the
  * handler of a whole tour (playInSequence). A step shows a dimmed layer over the activity with
  * its tooltip above or below the target; a tap on the layer goes to the overlay's listener, or
@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 public class ChainTourGuide {
     private final Activity mActivity;
-    public ToolTip mToolTip;
-    public Overlay mOverlay;
-    public Pointer mPointer;
-    public View mHighlightedView;
+    private ToolTip mToolTip;
+    private Overlay mOverlay;
+    private Pointer mPointer;
+    private View mHighlightedView;
     public Sequence mSequence;
     private FrameLayout mFrame;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for TourGuide (tourguide.tourguide), which no registry serves; a plain one.
+ * Stand-in for TourGuide (tourguide.tourguide), which no registry serves.
  * Written from this app's calls: the dimmed layer over the screen during a step,
  * with the click listener that the app uses to move the tour on. The hole's style, padding and
  * radius are kept only: this overlay dims the whole screen.

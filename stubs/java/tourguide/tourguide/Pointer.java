@@ -1,5 +1,5 @@
 /*
- * Stand-in for TourGuide (tourguide.tourguide), which no registry serves; a plain one.
+ * Stand-in for TourGuide (tourguide.tourguide), which no registry serves.
  * Written from this app's calls: the pointer a step may show on its target; kept
  * only, nothing is drawn for it.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for TourGuide (tourguide.tourguide), which no registry serves; a plain one.
+ * Stand-in for TourGuide (tourguide.tourguide), which no registry serves.
  * Written from this app's calls: the steps of a tour in order, the defaults for
  * steps without their own overlay or pointer, and how the tour moves on.
  */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for TourGuide (tourguide.tourguide), which no registry serves; a plain one.
- * Written from this app's calls: what a step'\''s tooltip shows (a custom view, or
+ * Stand-in for TourGuide (tourguide.tourguide), which no registry serves.
+ * Written from this app's calls: what a step's tooltip shows (a custom view, or
  * the title and description) and where, above or below the target.
  */
 package tourguide.tourguide;

@@ -51,15 +51,6 @@ public class BadgeView extends TextView {
         setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
-    public int getBadgeCount() {
-        CharSequence text = getText();
-        try {
-            return Integer.parseInt(text.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** Margins in dip from the target's top right corner. */
     public void setBadgeMargin(int leftDipMargin, int topDipMargin, int rightDipMargin, int bottomDipMargin) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();

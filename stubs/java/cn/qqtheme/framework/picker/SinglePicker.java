@@ -39,10 +39,6 @@ public class SinglePicker<T> extends WheelPicker {
         return selectedIndex;
     }
 
-    public T getSelectedItem() {
-        return items.isEmpty() ? null : items.get(selectedIndex);
-    }
-
     public void setOnItemPickListener(OnItemPickListener<T> listener) {
         onItemPickListener = listener;
     }

@@ -59,10 +59,6 @@ public class RecyclerViewPager extends RecyclerView {
         mOnPageChangedListeners.add(listener);
     }
 
-    public void removeOnPageChangedListener(OnPageChangedListener listener) {
-        mOnPageChangedListeners.remove(listener);
-    }
-
     /** The centred page, or the page last scrolled to. */
     public int getCurrentPosition() {
         LayoutManager lm = getLayoutManager();

@@ -93,10 +93,9 @@ public class Tools {
     }
 
     /**
-     * Stores the user of a successful login reply ({"status":200,"message":..,"data":{..}}; "result" is read when
-     * there is no "data"). From the user object: "id" (or "user_id"/"userId") as "userid", "name" (or
-     * "real_name"/"student_name") as "username", "telephone" (or "parent_tel") as "userphone", and when present
-     * "is_auth", "is_editor", "isinstructor", "avatar" and the list "available_module" of module ids. The role is
+     * Stores the user of a successful login reply ({"status":200,"message":..,"data":{..}}). From the user object:
+     * "id" as "userid", "name" as "username", "telephone" as "userphone", and when present "is_auth", "is_editor",
+     * "isinstructor", "avatar" and the list "available_module" of module ids. The role is
      * kept as "newrole" (2 teacher, 3 student, 4 parent) and as "userrole" (0, 1, 2). The account, password and role
      * are also kept as "preUserPhone", "preUserName", "preUserPWD", "preUserRole" for the login screen to fill in,
      * unless keepLastAccount is set.
@@ -107,18 +106,15 @@ public class Tools {
         try {
             JSONObject root = new JSONObject(response);
             JSONObject data = root.optJSONObject("data");
-            if (data == null) {
-                data = root.optJSONObject("result");
-            }
             if (data != null) {
                 user = data;
             }
         } catch (Exception e) {
             LogUtil.e("saveUserInfo: " + e.getMessage());
         }
-        String userId = firstOf(user, "id", "user_id", "userId");
-        String name = firstOf(user, "name", "real_name", "student_name");
-        String phone = firstOf(user, "telephone", "parent_tel", "phone");
+        String userId = user.optString("id");
+        String name = user.optString("name");
+        String phone = user.optString("telephone");
         int roleNumber = parseInt(role, 2);
 
         SharedPreferences.Editor editor = prefs(context, Constants.SP_NAME).edit();
@@ -132,7 +128,7 @@ public class Tools {
         editor.putInt("is_auth", user.optInt("is_auth", 0));
         editor.putInt("is_editor", user.optInt("is_editor", 0));
         editor.putBoolean("isinstructor", user.optBoolean("isinstructor", false) || user.optInt("isinstructor", 0) == 1);
-        editor.putString("avatar", firstOf(user, "avatar", "img_url"));
+        editor.putString("avatar", user.optString("avatar"));
         JSONArray modules = user.optJSONArray(KEY_AVAILABLE_MODULE);
         if (modules != null) {
             StringBuilder sb = new StringBuilder();
@@ -153,15 +149,6 @@ public class Tools {
             editor.putString(Constants.preUserRole, String.valueOf(roleNumber - 2));
         }
         editor.apply();
-    }
-
-    private static String firstOf(JSONObject o, String... keys) {
-        for (String key : keys) {
-            if (o.has(key) && !o.isNull(key)) {
-                return o.optString(key);
-            }
-        }
-        return "";
     }
 
     private static int parseInt(String s, int def) {

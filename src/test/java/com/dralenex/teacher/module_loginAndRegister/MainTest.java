@@ -130,7 +130,7 @@ public class MainTest {
     @Test
     public void studentsAndParentsSeeTheirOwnEntriesAndAMissingModuleIsExplained() {
         BackendServer backend = AppHost.backend();
-        MainActivity main = mainAs(backend, "3", "\"id\":\"3001\",\"student_name\":\"李明\"", "13,15");
+        MainActivity main = mainAs(backend, "3", "\"id\":\"3001\",\"name\":\"李明\"", "13,15");
         assertEquals(ZXingActivity.class.getName() + " " + Constants.studentHomework, opens(main, R.id.tv_homework_student));
         assertEquals(BlackBoardActivity.class.getName(), opens(main, R.id.tv_xiaoheibani_student));
         assertEquals("您的账号暂未开通此功能，请联系管理员开通", dialog(main, R.id.tv_myclass_student));

@@ -73,6 +73,8 @@ public class OrdersTest {
     public void allOrdersListsEveryOrder() {
         BackendServer backend = AppHost.backend();
         Activity orders = openOrders(backend);
+        backend.answer(LIST, "{\"status\":200,\"message\":\"\",\"data\":[{\"order_sn\":\"202611280007\",\"order_status\":\"2\","
+                + "\"name\":\"小学语文三年级上册电子课本\",\"validity_period\":\"有效期至2027-11-28\"}]}");
         Me.click(orders, R.id.rl_all_orders);
         Activity all = AppHost.next(orders);
         assertEquals(AllOrdersActivity.class, all.getClass());

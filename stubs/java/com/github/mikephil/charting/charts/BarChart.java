@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.BarData;
  */
 public class BarChart extends BarLineChartBase<BarData> {
 
-    private boolean drawValueAboveBar = true;
+    private boolean drawValueAboveBar;
 
     public BarChart(Context context) {
         super(context);

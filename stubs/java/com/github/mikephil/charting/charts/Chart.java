@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.ChartData;
 public abstract class Chart<T extends ChartData<?>> extends View {
 
     private T data;
-    private String noDataText = "No chart data available.";
+    private String noDataText = "";
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private IMarker marker;
@@ -47,7 +47,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     private void init() {
         setWillNotDraw(false);
-        textPaint.setColor(Color.rgb(247, 189, 51));
+        textPaint.setColor(Color.GRAY);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12f * getResources().getDisplayMetrics().density);
     }

@@ -14,8 +14,8 @@ import com.github.mikephil.charting.data.PieData;
 public class PieChart extends Chart<PieData> {
 
     private boolean usePercentValues;
-    private boolean drawHole = true;
-    private boolean rotationEnabled = true;
+    private boolean drawHole;
+    private boolean rotationEnabled;
 
     public PieChart(Context context) {
         super(context);

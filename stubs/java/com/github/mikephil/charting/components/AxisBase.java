@@ -11,9 +11,9 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public abstract class AxisBase extends ComponentBase {
 
     private float axisMinimum;
-    private float granularity = 1f;
-    private int labelCount = 6;
-    private boolean drawGridLines = true;
+    private float granularity;
+    private int labelCount;
+    private boolean drawGridLines;
     private IAxisValueFormatter valueFormatter;
 
     public float getAxisMinimum() {

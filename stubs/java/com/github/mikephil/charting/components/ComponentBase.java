@@ -10,7 +10,7 @@ import android.graphics.Color;
 public abstract class ComponentBase {
 
     private boolean enabled = true;
-    private float textSize = 10f;
+    private float textSize;
     private int textColor = Color.BLACK;
 
     public boolean isEnabled() {

@@ -11,7 +11,7 @@ import java.util.List;
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
-        SQUARE, CIRCLE, LINE
+        CIRCLE, LINE
     }
 
     public enum LegendPosition {
@@ -19,17 +19,17 @@ public class Legend extends ComponentBase {
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        BOTTOM
     }
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        LEFT, CENTER
     }
 
-    private LegendForm form = LegendForm.SQUARE;
+    private LegendForm form;
     private LegendPosition position;
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendVerticalAlignment verticalAlignment;
+    private LegendHorizontalAlignment horizontalAlignment;
     private boolean drawInside;
     private final List<LegendEntry> custom = new ArrayList<>();
 
@@ -45,14 +45,8 @@ public class Legend extends ComponentBase {
         return position;
     }
 
-    /** Below the chart, centred: sets both alignments to match. */
     public void setPosition(LegendPosition position) {
         this.position = position;
-        if (position == LegendPosition.BELOW_CHART_CENTER) {
-            verticalAlignment = LegendVerticalAlignment.BOTTOM;
-            horizontalAlignment = LegendHorizontalAlignment.CENTER;
-            drawInside = false;
-        }
     }
 
     public LegendVerticalAlignment getVerticalAlignment() {

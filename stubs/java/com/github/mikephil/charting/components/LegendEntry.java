@@ -9,12 +9,12 @@ import android.graphics.DashPathEffect;
  */
 public class LegendEntry {
 
-    public String label;
-    public Legend.LegendForm form;
-    public float formSize;
-    public float formLineWidth;
-    public DashPathEffect formLineDashEffect;
-    public int formColor;
+    private final String label;
+    private final Legend.LegendForm form;
+    private final float formSize;
+    private final float formLineWidth;
+    private final DashPathEffect formLineDashEffect;
+    private final int formColor;
 
     public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth,
                        DashPathEffect formLineDashEffect, int formColor) {

@@ -13,13 +13,13 @@ public class YAxis extends AxisBase {
     }
 
     public enum YAxisLabelPosition {
-        OUTSIDE_CHART, INSIDE_CHART
+        OUTSIDE_CHART
     }
 
     private final AxisDependency axisDependency;
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
+    private YAxisLabelPosition position;
     private boolean drawZeroLine;
-    private float spaceTop = 10f;
+    private float spaceTop;
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;

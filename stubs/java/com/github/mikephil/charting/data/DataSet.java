@@ -21,16 +21,16 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
     private final String label;
     private final List<Integer> colors = new ArrayList<>();
     private int valueTextColor = Color.BLACK;
-    private float valueTextSize = 17f;
+    private float valueTextSize;
     private IValueFormatter valueFormatter;
-    private boolean highlightEnabled = true;
-    private int highLightColor = Color.rgb(255, 187, 115);
+    private boolean highlightEnabled;
+    private int highLightColor = Color.GRAY;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> values, String label) {
         this.values = values != null ? values : new ArrayList<T>();
         this.label = label;
-        colors.add(Color.rgb(140, 234, 255));
+        colors.add(Color.GRAY);
     }
 
     public List<T> getValues() {
@@ -120,10 +120,5 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         this.axisDependency = dependency;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "(" + label + ", " + values.size() + " entries)";
     }
 }

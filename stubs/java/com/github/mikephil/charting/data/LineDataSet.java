@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
-    private float lineWidth = 2.5f;
-    private int circleColor = Color.rgb(140, 234, 255);
-    private float circleRadius = 4f;
-    private boolean drawCircleHole = true;
-    private int fillAlpha = 85;
-    private int fillColor = Color.rgb(140, 234, 255);
+    private float lineWidth;
+    private int circleColor = Color.GRAY;
+    private float circleRadius;
+    private boolean drawCircleHole;
+    private int fillAlpha;
+    private int fillColor = Color.GRAY;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);

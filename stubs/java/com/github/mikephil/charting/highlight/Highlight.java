@@ -3,29 +3,7 @@ package com.github.mikephil.charting.highlight;
 /**
  * Stand-in for MPAndroidChart, which no registry serves; written from the app's calls. MPAndroidChart is a
  * renderer and is not rebuilt here:
- * a picked value: its x and y and the index of its data set.
+ * a picked value, as a marker's refreshContent names it; the stand-in charts pick none.
  */
 public class Highlight {
-
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import com.dralenex.teacher.R;
 import com.dralenex.teacher.fragment.BanjixingFra;
@@ -45,7 +44,6 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     private boolean isVip;
     private boolean isVisitor;
     private List<Integer> availableModule = new ArrayList<>();
-    private long lastBackTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                             if (data == null) {
                                 return;
                             }
-                            isVip = data.optInt("is_vip", 0) == 1 || data.optBoolean("is_vip", false);
+                            isVip = data.optInt("is_vip", 0) == 1;
                             JSONArray modules = data.optJSONArray(Tools.KEY_AVAILABLE_MODULE);
                             if (modules != null) {
                                 List<Integer> list = new ArrayList<>();
@@ -193,17 +191,5 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     /** The ids of the modules the account may open. */
     public List<Integer> getAvailableModule() {
         return availableModule;
-    }
-
-    /** A second back press within two seconds leaves the app; the first one only says so. */
-    @Override
-    public void onBackPressed() {
-        long now = System.currentTimeMillis();
-        if (now - lastBackTime > 2000) {
-            lastBackTime = now;
-            Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-        } else {
-            moveTaskToBack(true);
-        }
     }
 }
