@@ -127,7 +127,7 @@ public class Tools {
         editor.putBoolean("isvisitor", false);
         editor.putInt("is_auth", user.optInt("is_auth", 0));
         editor.putInt("is_editor", user.optInt("is_editor", 0));
-        editor.putBoolean("isinstructor", user.optBoolean("isinstructor", false) || user.optInt("isinstructor", 0) == 1);
+        editor.putBoolean("isinstructor", user.optBoolean("isinstructor", false));
         editor.putString("avatar", user.optString("avatar"));
         JSONArray modules = user.optJSONArray(KEY_AVAILABLE_MODULE);
         if (modules != null) {
