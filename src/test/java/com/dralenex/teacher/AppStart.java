@@ -2,8 +2,10 @@ package com.dralenex.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.dralenex.teacher.module_loginAndRegister.activity.PushActivity;
 import com.dralenex.teacher.module_loginAndRegister.activity.SplashActivity;
 
 import org.junit.Test;
@@ -13,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The README's start command: runs the launcher activity against the backend stand-in and follows the app's own way,
  * printing each screen it reaches with what it shows: a first start (the guide, then the login screen, where the
- * stand-in's teacher logs in, then the main screen's three tabs), then a second start with the stored login.
+ * stand-in's teacher logs in, then the main screen's three tabs), then a second start with the stored login, and a
+ * start from a notification, whose main screen opens the screen it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -22,6 +25,8 @@ public class AppStart {
     public void start() {
         AppHost.backend();
         Activity guide = launch();
+        ((ViewPager) guide.findViewById(R.id.vp_guide_viewpager)).setCurrentItem(2);
+        print(guide);
         guide.findViewById(R.id.btn_guide_start).performClick();
         Activity login = follow(guide);
         ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
@@ -36,6 +41,9 @@ public class AppStart {
         }
         System.out.println("-- the app starts again");
         launch();
+        System.out.println("-- a notification that names the e-books is opened while the app isn't running");
+        Activity push = AppHost.start(PushActivity.class, new Intent().putExtra("touchuan_message", "{\"category\":\"6\"}"));
+        follow(follow(follow(push)));
     }
 
     private static Activity launch() {

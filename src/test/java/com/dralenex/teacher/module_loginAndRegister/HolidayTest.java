@@ -1,5 +1,6 @@
 package com.dralenex.teacher.module_loginAndRegister;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -7,10 +8,13 @@ import android.widget.TextView;
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
 import com.dralenex.teacher.application.JBYApplication;
+import com.dralenex.teacher.module_jiaoxuejia.activity.EBookActivity;
 import com.dralenex.teacher.module_liyunquan.activity.HuoDongActivity;
 import com.dralenex.teacher.module_loginAndRegister.activity.HolidayActivity;
+import com.dralenex.teacher.module_loginAndRegister.activity.MainActivity;
 import com.dralenex.teacher.module_loginAndRegister.activity.PushActivity;
 import com.dralenex.teacher.module_loginAndRegister.activity.SplashActivity;
+import com.dralenex.teacher.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import java.time.Duration;
 import static com.dralenex.teacher.module_loginAndRegister.JsInterfaceTest.PAGE;
 import static com.dralenex.teacher.module_loginAndRegister.JsInterfaceTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,13 +50,20 @@ public class HolidayTest {
     }
 
     @Test
-    public void pushLandingStartsTheAppWithTheMessage() {
+    public void pushLandingStartsTheAppWhoseMainScreenOpensTheMessageOnce() throws Exception {
         AppHost.backend();
+        signIn();
+        SPUtil.put("isFirstOpen", false);
         String message = "{\"category\":\"6\"}";
         PushActivity landing = AppHost.start(PushActivity.class, new Intent().putExtra("touchuan_message", message));
-        assertEquals(SplashActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        Activity splash = AppHost.next(landing);
+        assertEquals(SplashActivity.class, splash.getClass());
         assertTrue(JBYApplication.jpush);
         assertEquals(message, JBYApplication.jpush_message);
         assertTrue(landing.isFinishing());
+        Activity main = AppHost.next(splash);
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(EBookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(JBYApplication.jpush);
     }
 }

@@ -134,5 +134,7 @@ public class LoginTest {
         Intent forgot = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals("2", forgot.getStringExtra("role"));
+        String shows = AppHost.shows(AppHost.start(ForgetPasswordActivity.class, forgot));
+        assertTrue(shows, shows.contains("[获取验证码]") && !shows.contains("学生姓名"));
     }
 }

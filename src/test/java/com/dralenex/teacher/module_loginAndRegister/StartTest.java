@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dralenex.teacher.AppHost;
@@ -54,7 +55,11 @@ public class StartTest {
         assertNotNull(backend.last(VERSION));
         assertEquals("1", backend.last(VERSION).params.get("version"));
         assertEquals(GuideActivity.class, next.getClass());
-        next.findViewById(R.id.btn_guide_start).performClick();
+        View start = next.findViewById(R.id.btn_guide_start);
+        assertEquals(View.INVISIBLE, start.getVisibility());
+        ((ViewPager) next.findViewById(R.id.vp_guide_viewpager)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
         assertEquals(LoginActivity.class, AppHost.next(next).getClass());
     }
 

@@ -1,13 +1,16 @@
 package com.dralenex.teacher.receiver;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dralenex.teacher.AppHost;
+import com.dralenex.teacher.R;
 import com.dralenex.teacher.application.JBYApplication;
 import com.dralenex.teacher.module_banjixing.activity.ZiJianClassMemberActivity;
 import com.dralenex.teacher.module_jiaoxuejia.activity.EBookActivity;
@@ -74,7 +77,7 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void openedNotificationWhenLoggedOutAsksToLogInAndKeepsTheMessage() {
+    public void openedNotificationWhenLoggedOutAsksToLogInThenOpensAfterIt() {
         AppHost.backend();
         Tools.loginOut(false);
         String extras = "{\"category\":\"6\"}";
@@ -83,6 +86,13 @@ public class PushReceiverTest {
         assertEquals("请登录帐号", AppHost.toast());
         assertTrue(JBYApplication.jpush);
         assertEquals(extras, JBYApplication.jpush_message);
+        Activity screen = AppHost.start(LoginActivity.class, login);
+        ((EditText) screen.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("secret");
+        screen.findViewById(R.id.btn_login).performClick();
+        Activity main = AppHost.next(screen);
+        assertEquals(EBookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(JBYApplication.jpush);
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.dralenex.teacher.R;
+import com.dralenex.teacher.application.JBYApplication;
 import com.dralenex.teacher.fragment.BanjixingFra;
 import com.dralenex.teacher.fragment.LiyunFra;
 import com.dralenex.teacher.fragment.WoFra;
+import com.dralenex.teacher.receiver.Push;
 import com.dralenex.teacher.utils.Constants;
 import com.dralenex.teacher.utils.LogUtils;
 import com.dralenex.teacher.utils.Tools;
@@ -63,6 +65,11 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             rgMain.check(R.id.rb_banjixing);
         } else {
             onCheckedChanged(rgMain, checked);
+        }
+        // A push opened before the login (kept by PushActivity or Push) opens now, once.
+        if (JBYApplication.jpush) {
+            JBYApplication.jpush = false;
+            Push.pushJumpActivity(JBYApplication.jpush_message, this);
         }
     }
 
