@@ -43,6 +43,7 @@ public class PhoneTest {
     public void teacherChangesThePhoneNumber() {
         BackendServer backend = AppHost.backend();
         Activity step1 = openPhone();
+        assertEquals("获取验证码", ((android.widget.TextView) step1.findViewById(R.id.tv_send_code)).getText().toString());
         Me.click(step1, R.id.tv_send_code);
         AppHost.waitFor(() -> backend.last(CODE) != null && "验证码已发送".equals(AppHost.toast()));
         assertEquals("13800000000", backend.last(CODE).params.get("telephone"));
@@ -54,6 +55,7 @@ public class PhoneTest {
         assertEquals(UpdateCellPhone2Activity.class, step2.getClass());
 
         ((EditText) step2.findViewById(R.id.et_update_phone)).setText("13900000000");
+        assertEquals("获取验证码", ((android.widget.TextView) step2.findViewById(R.id.tv_send_code)).getText().toString());
         Me.click(step2, R.id.tv_send_code);
         AppHost.waitFor(() -> "modifyTelephoneStep2".equals(backend.last(CODE).params.get("method")));
         ((EditText) step2.findViewById(R.id.et_update_phone_code)).setText("654321");
