@@ -64,8 +64,11 @@ public class ClassMemberTest {
     @Test
     public void refusingThatTheBackendDeniesShowsItsMessageAndKeepsTheButtons() {
         backend.answer(STATUS, "{\"status\":403,\"message\":\"无权审核该学生\"}");
+        backend.answer("ApiInterface/Version1_1/ClassManagement/getClassStudents", "{\"status\":200,\"data\":["
+                + "{\"id\":502,\"name\":\"王芳\",\"status\":\"2\"},{\"id\":501,\"name\":\"李明\",\"status\":\"1\"}]}");
         Activity members = members(0);
         View row = Bj.row(members, R.id.lv_student, 0);
+        assertEquals("pinyin order", "李明", ((TextView) row.findViewById(R.id.title)).getText().toString());
         row.findViewById(R.id.btn_reject).performClick();
         assertEquals("无权审核该学生", Bj.dialogMessage());
         assertEquals("2", backend.last(STATUS).params.get("status"));

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -74,6 +76,14 @@ public class ClassTransferTest {
                 .findViewById(R.id.btn_receive_class).performClick();
         Activity transfer = AppHost.next(list);
         assertEquals(ClassTransferActivity.class, transfer.getClass());
+        assertEquals("移交班级", ((RadioButton) transfer.findViewById(R.id.rb_transfer_done)).getText().toString());
+        assertEquals(R.id.rb_transfer_done, ((RadioGroup) transfer.findViewById(R.id.rg_transfer_class)).getCheckedRadioButtonId());
+        assertEquals(View.INVISIBLE, transfer.findViewById(R.id.rl_class2).getVisibility());
+        RadioButton receiving = transfer.findViewById(R.id.rb_transfer_wait);
+        assertEquals("接收班级", receiving.getText().toString());
+        receiving.performClick();
+        assertEquals(View.INVISIBLE, transfer.findViewById(R.id.rl_class).getVisibility());
+        assertEquals(View.VISIBLE, transfer.findViewById(R.id.rl_class2).getVisibility());
         ListView waiting = transfer.findViewById(R.id.lv_class2);
         View row = Bj.row(transfer, R.id.lv_class2, 0);
         assertTrue(Bj.rows(transfer, R.id.lv_class2), Bj.rows(transfer, R.id.lv_class2).contains("移交老师:孙老师"));

@@ -69,7 +69,7 @@ public class DetailScreensTest {
         TeacherDetailActivity.jumpToTeacherDetailActivity(list, "1002");
         Activity detail = AppHost.next(list);
         AppHost.waitFor(() -> AppHost.shows(detail).contains("赵老师"));
-        assertTrue(AppHost.shows(detail), AppHost.shows(detail).contains("数学 三年级,数学 四年级"));
+        assertTrue(AppHost.shows(detail), AppHost.shows(detail).contains("[任教学科] [数学 三年级,数学 四年级]"));
         assertEquals("0", backend.last(INFO).params.get("role"));
     }
 }

@@ -49,7 +49,7 @@ public class StudentJoinClassTest {
         Activity applications = AppHost.next(classes);
         assertEquals(ApplyClassActivity.class, applications.getClass());
         View row = Bj.row(applications, R.id.lv_class, 0);
-        assertTrue(Bj.rows(applications, R.id.lv_class), Bj.rows(applications, R.id.lv_class).contains("待审核"));
+        assertTrue(Bj.rows(applications, R.id.lv_class), Bj.rows(applications, R.id.lv_class).contains("[待审核] [提醒] [撤销]"));
         row.findViewById(R.id.btn_receive).performClick();
         AppHost.waitFor(() -> "发送成功!".equals(AppHost.toast()));
         assertEquals("301", backend.last("ApiInterface/Version1_1/ClassManagement/notifyJoinClass").params.get("classId"));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -52,6 +53,7 @@ public class ToPublishTest {
         screen.findViewById(R.id.tv_choose_grade).performClick();
         confirmPicker();
         assertTrue(AppHost.waitFor(() -> "31".equals(backend.last(LEVELS).params.get("infoId"))));
+        assertEquals("三年级/上册", ((TextView) screen.findViewById(R.id.tv_grade_schoolterm)).getText().toString());
         assertTrue(AppHost.waitFor(() -> ReflectionHelpers.getField(screen, "unitPicker") != null));
         backend.answer(LEVELS, "{\"status\":200,\"data\":[{\"id\":9001,\"name\":\"apple\",\"translation\":\"苹果\",\"url\":\"\",\"point\":\"5\",\"category\":\"1\"},"
                 + "{\"id\":9002,\"name\":\"pear\",\"translation\":\"梨\",\"url\":\"\",\"point\":\"5\",\"category\":\"1\"}]}");
@@ -64,6 +66,7 @@ public class ToPublishTest {
         PublishHomeworkTest.clickItem(types, 0);
         Activity words = AppHost.next(screen);
         assertEquals(FollowWordActivity.class, words.getClass());
+        assertEquals("三年级/上册 Lesson 1", ((TextView) words.findViewById(R.id.tv_sub_name)).getText().toString());
         GridView grid = words.findViewById(R.id.gv_words);
         assertTrue(AppHost.waitFor(() -> grid.getAdapter().getCount() == 2));
         assertEquals("1", backend.last(LEVELS).params.get("category"));

@@ -264,14 +264,14 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
             case R.id. rb_transfer_done :
                 rl_class.setVisibility(View.VISIBLE);
                 rl_class2.setVisibility(View.INVISIBLE);
-                //显示接收班级
+                //显示移交班级
                 pageIndex=1;
                 loadDataFormNet(pageIndex,receiveClassType, ACTION.REFRESH);
                 break ;
             case R.id. rb_transfer_wait :
                 rl_class.setVisibility(View.INVISIBLE);
                 rl_class2.setVisibility(View.VISIBLE);
-                //显示移交班级
+                //显示接收班级
                 pageIndex2=1;
                 loadDataFormNet(pageIndex2,transferClassType, ACTION.REFRESH);
                 break ;

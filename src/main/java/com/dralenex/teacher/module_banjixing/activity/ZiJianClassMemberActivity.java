@@ -11,10 +11,13 @@ import com.dralenex.teacher.module_banjixing.adapter.WaitStudentAdapter;
 import com.dralenex.teacher.module_banjixing.bean.ClassMember;
 import com.dralenex.teacher.module_loginAndRegister.bean.ResponseData;
 import com.dralenex.teacher.protocol.JiaoShiXingProtocol;
+import com.dralenex.teacher.view.sortlistview.CharacterParser;
+import com.dralenex.teacher.view.sortlistview.PinyinComparator;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,13 +66,14 @@ public class ZiJianClassMemberActivity extends BaseActivity {
                 if (data == null) {
                     data = new ArrayList<>();
                 }
-                // The adapter indexes rows by their first letter; names that don't start with a
-                // latin letter go under "#".
+                // The adapter indexes rows by the first letter of their pinyin, as
+                // XiaoJianClassMemberActivity does; names with none go under "#".
                 for (ClassMember.DataBean bean : data) {
-                    String name = bean.getName() == null ? "" : bean.getName().trim();
-                    String first = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase(Locale.ROOT);
+                    String pinyin = CharacterParser.getInstance().getSelling(bean.getName());
+                    String first = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.ROOT);
                     bean.setSortLetters(first.matches("[A-Z]") ? first : "#");
                 }
+                Collections.sort(data, new PinyinComparator());
                 tvEmpty.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
                 lvStudent.setAdapter(new WaitStudentAdapter(ZiJianClassMemberActivity.this, data, classId));
             }

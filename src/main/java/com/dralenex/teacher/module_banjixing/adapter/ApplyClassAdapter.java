@@ -26,8 +26,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * List adapter for join-class requests; each row shows class name, code and status, with accept
- * and refuse buttons while the request is still open.
+ * List adapter for join-class requests; each row shows class name, code and status, with remind
+ * and withdraw buttons while the request is still open.
  */
 public class ApplyClassAdapter extends BaseAdapter {
     private List<ApplyClass.DataBean> list;
@@ -207,10 +207,10 @@ public class ApplyClassAdapter extends BaseAdapter {
         @BindView(R.id.tv_classStatus)
         TextView tv_classStatus;
         @BindView(R.id.btn_receive)
-        Button btn_receive;//接受按钮
+        Button btn_receive;//提醒按钮
 
         @BindView(R.id.btn_refuse)
-        Button btn_refuse;//拒绝按钮
+        Button btn_refuse;//撤销按钮
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

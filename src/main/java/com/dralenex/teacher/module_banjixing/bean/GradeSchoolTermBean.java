@@ -38,6 +38,11 @@ public class GradeSchoolTermBean {
             return data;
         }
 
+        @Override
+        public String toString() {
+            return name;
+        }
+
         public static class DataBean implements LinkageSecond<String> {
             private String id;
             private String name;
@@ -53,6 +58,11 @@ public class GradeSchoolTermBean {
             @Override
             public List<String> getThirds() {
                 return new ArrayList<>();
+            }
+
+            @Override
+            public String toString() {
+                return name;
             }
         }
     }
