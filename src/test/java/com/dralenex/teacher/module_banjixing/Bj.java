@@ -71,31 +71,6 @@ final class Bj {
         }
     }
 
-    /** Taps the text shown in the dialog now on screen (e.g. an action sheet's item). */
-    static void tapInDialog(String text) {
-        View found = find(shown().getWindow().getDecorView(), text);
-        if (found == null) {
-            throw new AssertionError("no \"" + text + "\" in the dialog");
-        }
-        found.performClick();
-        AppHost.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The popup window shown last (menus, pickers, confirmations). */
     static android.widget.PopupWindow popup() {
         return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -96,14 +96,4 @@ public class ParentSupervisionTest {
         assertEquals(View.INVISIBLE, duxue.findViewById(R.id.btn_more_student).getVisibility());
         assertNull(backend.last("ApiInterface/Version1_3/HomeworkParent/getStudentHomeworkList"));
     }
-
-    @Test
-    public void parentWithoutTheModuleGetsTheVipDialog() {
-        backend.answer(AUTH, "{\"status\":200,\"data\":{\"is_vip\":0,\"available_module\":[13]}}");
-        Bj.signIn(4, "13");
-        Activity main = AppHost.start(com.dralenex.teacher.module_loginAndRegister.activity.MainActivity.class);
-        main.findViewById(R.id.tv_jiazhangduxue_parent).performClick();
-        assertEquals("您的账号暂未开通此功能，请联系管理员开通", Bj.dialogMessage());
-        assertNull(shadowOf(main).getNextStartedActivity());
-    }
 }

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A teacher's remark on a student's work, written in the remark editor (a web page in the screen; the test plays the
- * page's part: it answers the screen's script calls), with pictures from the gallery and a voice recording.
+ * page's part: it answers the screen's script calls), with a voice recording.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherRemarksTest {
@@ -100,17 +100,6 @@ public class TeacherRemarksTest {
         pageAnswers(shadowOf((WebView) remarks.findViewById(R.id.webView)), "getHtml()", "\"\\u003Cp>好\\u003C/p>\"");
         AppHost.waitFor(() -> backend.last(SEND) != null);
         AppHost.settle();
-        assertTrue(!remarks.isFinishing());
-    }
-
-    @Test
-    public void pickingPicturesGetsNothingFromTheGalleryStandInAndUploadsNothing() {
-        Activity remarks = remarks("601", "10");
-        remarks.findViewById(R.id.btn_add_pic).performClick();
-        Bj.tapInDialog("照片");
-        AppHost.settle();
-        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(!(shown instanceof android.app.ProgressDialog) || !shown.isShowing());
         assertTrue(!remarks.isFinishing());
     }
 

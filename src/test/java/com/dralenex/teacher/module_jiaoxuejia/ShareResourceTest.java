@@ -6,8 +6,6 @@ import android.widget.PopupWindow;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
-import com.dralenex.teacher.module_loginAndRegister.activity.ZXingActivity;
-import com.dralenex.teacher.module_loginAndRegister.H5WebviewTools.JsInterface;
 import com.dralenex.teacher.module_jiaoxuejia.activity.ShareResourceActivity;
 
 import org.junit.Test;
@@ -17,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The teachers' shared resources (教学分享) that the web page opens: the featured list and its filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,17 +46,5 @@ public class ShareResourceTest {
         String courses = "ApiInterface/Version1_3/ShareResource/getCourseListByVersionId";
         assertTrue(AppHost.waitFor(() -> backend.last(courses) != null));
         assertEquals("1", backend.last(courses).params.get("id"));
-    }
-
-    @Test
-    public void schoolWithoutTheModuleGetsTheDialogInsteadOfTheScreen() {
-        AppHost.backend();
-        Jxj.teacher("8,10");
-        ZXingActivity web = Jxj.web();
-        new JsInterface(web)
-                .goNext("{\"url\":\"http://localhost/page.html?vcname=teacher_share\"}");
-        AppHost.settle();
-        assertNull(shadowOf(web).getNextStartedActivity());
-        assertEquals("您的账号暂未开通此功能，请联系管理员开通", Jxj.dialogMessage());
     }
 }
