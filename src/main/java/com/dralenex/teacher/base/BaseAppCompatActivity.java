@@ -142,11 +142,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        if (mToolbarTitle != null) {
+        if (mToolbarTitle != null && hasOwnTitle()) {
             mToolbarTitle.setText(title);
-            if (hasOwnTitle()) {
-                mToolbar.setVisibility(View.VISIBLE);
-            }
+            mToolbar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -40,6 +40,11 @@ public class JingBanResourceTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(ZXingActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppEnvironment.baseUrl() + "/files/res301.html?id=301&orderType=resourceBundle", page.getStringExtra("url"));
+
+        // a category's item above the list opens its page too
+        Jxj.click(screen, "一元一次方程微课");
+        assertEquals(AppEnvironment.baseUrl() + "/files/res401.html&orderType=resourceBundle",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -39,6 +39,8 @@ public class BianJiaoBoughtTest {
         BackendServer.Recorded first = backend.requests().stream().filter(r -> r.endpoint.equals(BOUGHT)).findFirst().get();
         assertEquals("1", first.params.get("pageIndex"));
         assertEquals("", first.params.get("search_filed"));
+        // the load-more row waits for a page that says there is more: page 2 is never asked before page 1 answers
+        assertTrue(backend.requests().stream().noneMatch(r -> r.endpoint.equals(BOUGHT) && "2".equals(r.params.get("pageIndex"))));
         ((SearchView) bought.findViewById(R.id.searchView)).setQuery("勾股", true);
         assertTrue(AppHost.waitFor(() -> "勾股".equals(backend.last(BOUGHT).params.get("search_filed"))));
     }

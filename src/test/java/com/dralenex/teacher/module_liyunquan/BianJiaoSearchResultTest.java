@@ -56,6 +56,7 @@ public class BianJiaoSearchResultTest {
         Activity results = AppHost.start(BianJiaoSearchResultActivity.class, new Intent().putExtra("keyword", "函数"));
         assertTrue(AppHost.waitFor(() -> AppHost.shows(results).contains("一次函数的图像与性质")));
         assertTrue(AppHost.shows(results).contains("提问者：张老师"));
+        assertNotNull(Circle.text(results, "函数"));
         assertNotNull(backend.last(DIRECT + "getAllList"));
         assertTrue(backend.requests().stream().filter(r -> r.endpoint.startsWith(DIRECT))
                 .allMatch(r -> r.endpoint.endsWith("getAllList") && "函数".equals(r.params.get("search_filed"))));

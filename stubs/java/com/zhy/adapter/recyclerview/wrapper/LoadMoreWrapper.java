@@ -1,7 +1,7 @@
 /*
  * Stand-in for zhy's base adapters (com.zhy.adapter.recyclerview), which no registry serves.
  * Written from this app's calls: wraps an adapter with a last "loading" row; when that row is
- * shown the listener is asked for more. setHasMoreData(false) takes the row away.
+ * shown the listener is asked for more. The row shows once setHasMoreData(true) says a page has more.
  */
 package com.zhy.adapter.recyclerview.wrapper;
 
@@ -18,7 +18,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final RecyclerView.Adapter mInnerAdapter;
     private View mLoadMoreView;
     private int mLoadMoreLayoutId;
-    private boolean mHasMoreData = true;
+    private boolean mHasMoreData = false;
     private OnLoadMoreListener mOnLoadMoreListener;
 
     public LoadMoreWrapper(RecyclerView.Adapter adapter) {
@@ -75,7 +75,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         WrapperUtils.fullSpan(recyclerView, this, this::isShowLoadMore);
     }
 
-    /** false removes the loading row, so the listener is not asked again; true puts it back. */
+    /** false removes the loading row, so the listener is not asked again; true shows it. */
     public void setHasMoreData(boolean hasMoreData) {
         if (mHasMoreData != hasMoreData) {
             mHasMoreData = hasMoreData;

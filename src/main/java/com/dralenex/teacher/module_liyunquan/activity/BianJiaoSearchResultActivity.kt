@@ -35,11 +35,10 @@ class BianJiaoSearchResultActivity : BaseAppCompatActivity() {
     private var keyword: String? = null;
 
     override fun initData() {
+        keyword = intent.getStringExtra("keyword")
         // Stops here when the toolbar has no title view, leaving the title unstyled and with no
         // click handler.
         val toolbarTitle = getToolbarTitle() ?: return
-        // If initData runs before initListener, keyword is still null here and the title shows no
-        // text.
         toolbarTitle?.text = keyword
         toolbarTitle?.setBackgroundResource(R.drawable.bg_border_shape)
 
@@ -75,7 +74,6 @@ class BianJiaoSearchResultActivity : BaseAppCompatActivity() {
 
     override fun initListener() {
         /*切换Fragment*/
-        keyword = intent.getStringExtra("keyword")
 
         // On a repeat call the adapter is kept and only refreshed, so pages and the indicator are
         // not rebuilt.
@@ -145,7 +143,7 @@ class BianJiaoSearchResultActivity : BaseAppCompatActivity() {
 
 
     /**
-     * Built once on first access and captures keyword at that moment, so initListener must read
+     * Built once on first access and captures keyword at that moment, so initData must read
      * the "keyword" extra before the adapter first touches pagers; a later keyword change never
      * reaches these pages.
      */
