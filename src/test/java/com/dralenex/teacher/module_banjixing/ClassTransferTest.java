@@ -76,12 +76,12 @@ public class ClassTransferTest {
                 .findViewById(R.id.btn_receive_class).performClick();
         Activity transfer = AppHost.next(list);
         assertEquals(ClassTransferActivity.class, transfer.getClass());
-        assertEquals("移交班级", ((RadioButton) transfer.findViewById(R.id.rb_transfer_done)).getText().toString());
+        assertEquals("接收班级", ((RadioButton) transfer.findViewById(R.id.rb_transfer_done)).getText().toString());
         assertEquals(R.id.rb_transfer_done, ((RadioGroup) transfer.findViewById(R.id.rg_transfer_class)).getCheckedRadioButtonId());
         assertEquals(View.INVISIBLE, transfer.findViewById(R.id.rl_class2).getVisibility());
-        RadioButton receiving = transfer.findViewById(R.id.rb_transfer_wait);
-        assertEquals("接收班级", receiving.getText().toString());
-        receiving.performClick();
+        RadioButton handingOver = transfer.findViewById(R.id.rb_transfer_wait);
+        assertEquals("移交班级", handingOver.getText().toString());
+        handingOver.performClick();
         assertEquals(View.INVISIBLE, transfer.findViewById(R.id.rl_class).getVisibility());
         assertEquals(View.VISIBLE, transfer.findViewById(R.id.rl_class2).getVisibility());
         ListView waiting = transfer.findViewById(R.id.lv_class2);

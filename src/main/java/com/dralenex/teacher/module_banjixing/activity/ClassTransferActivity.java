@@ -82,7 +82,7 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
 
         rg_transfer_class.setOnCheckedChangeListener(this);
 
-        //status 为 "1" 时直接切换到接收列表
+        //status 为 "1" 时直接切换到移交列表
         Intent intent = getIntent();
         if (intent != null){
             String status = intent.getStringExtra("status");
@@ -208,7 +208,7 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
 
 
     /**
-     * 显示移交班级数据
+     * 显示接收班级数据
      *
      * @param classList
      * @param transferType
@@ -234,7 +234,7 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
     }
 
     /**
-     * 显示接收班级数据
+     * 显示移交班级数据
      *
      * @param classList
      * @param transferType
@@ -264,14 +264,14 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
             case R.id. rb_transfer_done :
                 rl_class.setVisibility(View.VISIBLE);
                 rl_class2.setVisibility(View.INVISIBLE);
-                //显示移交班级
+                //显示接收班级
                 pageIndex=1;
                 loadDataFormNet(pageIndex,receiveClassType, ACTION.REFRESH);
                 break ;
             case R.id. rb_transfer_wait :
                 rl_class.setVisibility(View.INVISIBLE);
                 rl_class2.setVisibility(View.VISIBLE);
-                //显示接收班级
+                //显示移交班级
                 pageIndex2=1;
                 loadDataFormNet(pageIndex2,transferClassType, ACTION.REFRESH);
                 break ;
