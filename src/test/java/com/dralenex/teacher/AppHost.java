@@ -134,6 +134,23 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Taps a view as a user would, at phone size (1080x1920, robolectric.properties): it must be shown on its laid-out
+     * screen with a size, and a text button with its text.
+     */
+    public static void tap(View view) {
+        settle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't be seen or tapped: " + view.getResources().getResourceEntryName(view.getId())
+                    + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (view instanceof TextView && !(view instanceof android.widget.EditText)
+                && ((TextView) view).getText().toString().trim().isEmpty()) {
+            throw new AssertionError("text button without text: " + view.getResources().getResourceEntryName(view.getId()));
+        }
+        view.performClick();
+    }
+
     /** The last toast's text, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
