@@ -85,7 +85,7 @@ public class BlackBoardTest {
     public void teacherPublishesANoticeToTheChosenClass() {
         Bj.signIn(2, "13,14,15,16");
         Activity board = AppHost.start(BlackBoardActivity.class);
-        board.findViewById(R.id.tv_public_news).performClick();
+        AppHost.tap(board.findViewById(R.id.tv_public_news));
         Activity publish = AppHost.next(board);
         assertEquals(PublishBlackBoardActivity.class, publish.getClass());
         ListView classes = publish.findViewById(R.id.lv_class);

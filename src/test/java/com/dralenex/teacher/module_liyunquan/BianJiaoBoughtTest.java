@@ -33,7 +33,7 @@ public class BianJiaoBoughtTest {
         assertTrue(AppHost.waitFor(() -> AppHost.shows(home).contains("文言文虚词精讲")));
         backend.answer(BOUGHT, "{\"status\":200,\"message\":\"\",\"data\":[{\"id\":\"303\",\"type\":\"1\","
                 + "\"special_column_question_title\":\"勾股定理的多种证明\",\"special_column_price\":\"19.9\",\"isPay\":\"1\"}]}");
-        home.getHeaderFilterView().findViewById(R.id.btn_buy).performClick();
+        AppHost.tap(home.getHeaderFilterView().findViewById(R.id.btn_buy));
         Activity bought = AppHost.next(home);
         assertEquals(BianJiaoBoughtActicity.class, bought.getClass());
         assertTrue(AppHost.waitFor(() -> AppHost.shows(bought).contains("勾股定理的多种证明")));

@@ -42,7 +42,7 @@ public class BianJiaoPublishQuestionTest {
     }
 
     private static void pick(FilterView filter, int tab, int position) {
-        filter.findViewById(tab).performClick();
+        AppHost.tap(filter.findViewById(tab));
         ((ListView) filter.findViewById(R.id.lv_right)).performItemClick(null, position, position);
     }
 

@@ -51,7 +51,7 @@ public class BianJiaoTest {
         // Subject filter: the pinned bar's panel lists the subjects; picking one reloads page 1 of that subject.
         assertTrue(AppHost.waitFor(() -> backend.last("ApiInterface/Version1_3/DirectCar/getSerachWhere") != null));
         AppHost.settle();
-        home.getHeaderFilterView().findViewById(R.id.ll_subject).performClick();
+        AppHost.tap(home.getHeaderFilterView().findViewById(R.id.ll_subject));
         FilterView pinned = (FilterView) home.findViewById(R.id.real_filterView);
         ListView subjects = pinned.findViewById(R.id.lv_right);
         assertTrue(AppHost.waitFor(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() > 2));
