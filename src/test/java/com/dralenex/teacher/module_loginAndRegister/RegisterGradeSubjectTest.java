@@ -7,10 +7,12 @@ import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
 import com.dralenex.teacher.module_loginAndRegister.activity.RegisterGradeSubjectActivity;
 import com.dralenex.teacher.module_loginAndRegister.activity.RegisterLastActivity;
+import com.dralenex.teacher.module_loginAndRegister.activity.SchoolActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A registering teacher picks subject, grade and textbook version; the picks go on to the last register step. */
+/** A registering teacher picks subject, grade and textbook version; the picks go on to the last register step, whose job and school rows open their pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterGradeSubjectTest {
 
@@ -54,5 +56,12 @@ public class RegisterGradeSubjectTest {
         assertEquals(RegisterLastActivity.class.getName(), last.getComponent().getClassName());
         assertEquals("[\"5,2,7\"]", last.getStringExtra("subjectId"));
         assertEquals("13800000000", last.getStringExtra("phone"));
+
+        RegisterLastActivity lastStep = AppHost.start(RegisterLastActivity.class, last);
+        AppHost.tap(lastStep.findViewById(R.id.rl_job_row));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppHost.tap(lastStep.findViewById(R.id.rl_school_row));
+        assertEquals(SchoolActivity.class.getName(), shadowOf(lastStep).getNextStartedActivity().getComponent().getClassName());
     }
 }

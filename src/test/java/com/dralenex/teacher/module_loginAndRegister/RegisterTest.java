@@ -119,7 +119,7 @@ public class RegisterTest {
 
         type(two, R.id.et_name, "王老师");
         type(two, R.id.et_password, "secret1");
-        two.findViewById(R.id.rl_school_row).performClick();
+        AppHost.tap(two.findViewById(R.id.rl_school_row));
         Activity provinces = AppHost.next(two);
         assertEquals(ChooseDistrictActivity.class, provinces.getClass());
         tapRow(provinces, "江苏省");
@@ -137,7 +137,7 @@ public class RegisterTest {
 
         ((CheckBox) two.findViewById(R.id.cb_agreement)).setChecked(true);
         AppHost.resetClickGuards();
-        two.findViewById(R.id.btn_finish).performClick();
+        AppHost.tap(two.findViewById(R.id.btn_finish));
         Activity success = AppHost.next(two);
         assertEquals(RegisterSuccessActivity.class, success.getClass());
         assertEquals("13900000000", backend.last(REGISTER).params.get("telephone"));
@@ -159,7 +159,7 @@ public class RegisterTest {
         type(two, R.id.et_name, "王老师");
         type(two, R.id.et_password, "secret1");
         AppHost.resetClickGuards();
-        two.findViewById(R.id.btn_finish).performClick();
+        AppHost.tap(two.findViewById(R.id.btn_finish));
         assertEquals("请选择所在学校", AppHost.toast());
 
         Intent picked = new Intent().putExtra("school_id", "101").putExtra("school", "实验小学");
@@ -169,11 +169,11 @@ public class RegisterTest {
         type(two, R.id.et_name, "王老师");
         type(two, R.id.et_password, "12345");
         AppHost.resetClickGuards();
-        two.findViewById(R.id.btn_finish).performClick();
+        AppHost.tap(two.findViewById(R.id.btn_finish));
         assertEquals("请输入6-16位密码", AppHost.toast());
         type(two, R.id.et_password, "secret1");
         AppHost.resetClickGuards();
-        two.findViewById(R.id.btn_finish).performClick();
+        AppHost.tap(two.findViewById(R.id.btn_finish));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请先阅读并同意《示例平台服务协议》", shadowOf(dialog).getMessage().toString());
         AppHost.settle();

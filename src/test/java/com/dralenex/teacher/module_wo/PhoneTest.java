@@ -75,7 +75,7 @@ public class PhoneTest {
         Activity other = AppHost.next(step1);
         assertEquals(UpdateUnavailablePhoneActivity.class, other.getClass());
         ((EditText) other.findViewById(R.id.et_reset_pwd_phone)).setText("13900000000");
-        Me.click(other, R.id.tv_send_code);
+        AppHost.tap(other.findViewById(R.id.tv_send_code));
         AppHost.waitFor(() -> backend.last(CODE) != null);
         ((EditText) other.findViewById(R.id.et_code)).setText("654321");
         ((EditText) other.findViewById(R.id.et_pwd)).setText("secret");

@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
+import com.dralenex.teacher.module_loginAndRegister.activity.ChooseDistrictActivity;
+import com.dralenex.teacher.module_loginAndRegister.activity.ChooseSubjectGradeActivity;
 import com.dralenex.teacher.module_wo.activity.UpdateParentInfoActivity;
 import com.dralenex.teacher.module_wo.activity.UpdateStudentInfoActivity;
 import com.dralenex.teacher.module_wo.activity.UpdateTeacherInfoActivity;
@@ -12,18 +14,35 @@ import com.dralenex.teacher.module_wo.activity.UpdateTeacherInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The profile of a teacher, a student and a parent, filled from the backend and sent back edited; the name check sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
     private static final String MODIFY = "ApiInterface/Version1_2/Teacher/modifyInfo";
+
+    /** Taps a row and checks that it opens its picker, then closes the picker (settled: the next click is taken). */
+    private static void tapPicker(Activity profile, int row) {
+        AppHost.tap(profile.findViewById(row));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppHost.settle();
+    }
+
+    /** Taps a row and checks the screen it opens (settled: the next click is taken). */
+    private static void tapOpens(Activity profile, int row, Class<?> screen) {
+        AppHost.tap(profile.findViewById(row));
+        assertEquals(screen.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        AppHost.settle();
+    }
 
     private Activity openProfile() {
         Me.signIn(2);
@@ -40,6 +59,9 @@ public class ProfileTest {
         EditText name = profile.findViewById(R.id.et_real_name);
         assertEquals("张老师", name.getText().toString());
         assertTrue(AppHost.shows(profile), AppHost.shows(profile).contains("人教版 语文 一年级"));
+        tapPicker(profile, R.id.rl_par_grade);
+        tapOpens(profile, R.id.rl_school_row, ChooseDistrictActivity.class);
+        tapOpens(profile, R.id.rl_teach, ChooseSubjectGradeActivity.class);
         name.setText("李老师");
         Me.click(profile, R.id.submit);
         AppHost.waitFor(profile::isFinishing);
@@ -63,6 +85,7 @@ public class ProfileTest {
         Activity profile = Me.open(Me.tab(), R.id.tv_update_info);
         assertEquals(UpdateParentInfoActivity.class, profile.getClass());
         AppHost.waitFor(() -> AppHost.shows(profile).contains("三年级"));
+        tapPicker(profile, R.id.rl_par_grade);
         ((EditText) profile.findViewById(R.id.et_real_name)).setText("刘妈妈");
         ((EditText) profile.findViewById(R.id.et_email)).setText("liu@example.com");
         Me.click(profile, R.id.btn_save_info);
@@ -85,6 +108,9 @@ public class ProfileTest {
         assertEquals(UpdateStudentInfoActivity.class, profile.getClass());
         AppHost.waitFor(() -> AppHost.shows(profile).contains("三年级"));
         assertEquals("刘小雨", ((EditText) profile.findViewById(R.id.et_real_name)).getText().toString());
+        tapPicker(profile, R.id.rl_birthdayRow);
+        tapPicker(profile, R.id.rl_par_grade);
+        tapOpens(profile, R.id.rl_school_row, ChooseDistrictActivity.class);
         ((EditText) profile.findViewById(R.id.et_stu_num)).setText("S0305");
         Me.click(profile, R.id.tv_submit);
         AppHost.waitFor(profile::isFinishing);
