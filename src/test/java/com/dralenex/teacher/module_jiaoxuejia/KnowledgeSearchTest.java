@@ -38,7 +38,7 @@ public class KnowledgeSearchTest {
         assertTrue(AppHost.waitFor(() -> backend.last("ApiInterface/Version1_1/KnowledgeResource/getGradeByCourse") != null));
         assertEquals("3", backend.last("ApiInterface/Version1_1/KnowledgeResource/getGradeByCourse").params.get("courseId"));
 
-        screen.findViewById(R.id.tv_confirm).performClick();
+        AppHost.tap(screen.findViewById(R.id.tv_confirm));
         Activity results = AppHost.next(screen);
         assertEquals(NewResSearchResultActivity.class, results.getClass());
         assertTrue(AppHost.waitFor(() -> AppHost.shows(results).contains("有理数的加法 教学课件")));

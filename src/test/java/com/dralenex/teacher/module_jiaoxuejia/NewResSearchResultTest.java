@@ -29,6 +29,12 @@ public class NewResSearchResultTest {
         Jxj.teacher("8");
         Activity results = AppHost.start(NewResSearchResultActivity.class, new Intent().putExtra("keyword", "有理数"));
         assertTrue(AppHost.waitFor(() -> AppHost.shows(results).contains("有理数的加法 教学课件")));
+        AppHost.tap(results.findViewById(R.id.rb_default_search));
+        java.lang.reflect.Field sort = NewResSearchResultActivity.class.getDeclaredField("default_popupWindow");
+        sort.setAccessible(true);
+        AppHost.tap(((PopupWindow) sort.get(results)).getContentView().findViewById(R.id.bt_oldest_search));
+        assertTrue(AppHost.waitFor(() -> "1".equals(backend.last(RESULTS).params.get("order"))));
+
         results.findViewById(R.id.rb_condition_search).performClick();
         AppHost.settle();
         java.lang.reflect.Field field = NewResSearchResultActivity.class.getDeclaredField("condition_popupWindow");

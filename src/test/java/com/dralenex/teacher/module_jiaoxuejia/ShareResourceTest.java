@@ -16,6 +16,7 @@ import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The teachers' shared resources (教学分享) that the web page opens: the featured list and its filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,9 @@ public class ShareResourceTest {
         assertEquals(ShareResourceActivity.class, screen.getClass());
         assertTrue(AppHost.waitFor(() -> AppHost.shows(screen).contains("《荷塘月色》教学设计")));
         assertTrue(AppHost.shows(screen), AppHost.shows(screen).contains("我的分享"));
+        RecyclerView rows = screen.findViewById(R.id.recycleView);
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.cl_content));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").endsWith("/files/share501.html"));
 
         Jxj.click(screen, "筛选");
         java.lang.reflect.Field field = ShareResourceActivity.class.getDeclaredField("filterWindow");

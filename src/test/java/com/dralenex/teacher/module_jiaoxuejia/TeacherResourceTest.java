@@ -3,6 +3,7 @@ package com.dralenex.teacher.module_jiaoxuejia;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -13,10 +14,12 @@ import com.dralenex.teacher.module_jiaoxuejia.activity.TeacherResourceActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,12 @@ public class TeacherResourceTest {
         assertEquals(TeaResSearchResultActivity.class, more.getClass());
         assertTrue(AppHost.waitFor(() -> AppHost.shows(more).contains("二次函数图像复习课件")));
         assertEquals("browse", backend.last("ApiInterface/Version1_2/Resource/resourceSearch").params.get("order"));
+        // the sort menu closes when its margin is tapped
+        AppHost.tap(more.findViewById(R.id.rb_default_search));
+        PopupWindow sort = ReflectionHelpers.getField(more, "default_popupWindow");
+        assertTrue(sort.isShowing());
+        AppHost.tap(sort.getContentView().findViewById(R.id.margin));
+        assertFalse(sort.isShowing());
 
         Jxj.click(screen, "搜索");
         Intent search = shadowOf(screen).getNextStartedActivity();

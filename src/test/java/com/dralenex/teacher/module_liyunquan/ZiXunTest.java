@@ -52,7 +52,7 @@ public class ZiXunTest {
         assertTrue(article.getStringExtra("url").endsWith("/files/banner1.html"));
 
         // The first column's "more" opens its list; the column with id 0 offers none.
-        home.findViewById(R.id.tv_more).performClick();
+        AppHost.tap(home.findViewById(R.id.tv_more));
         Activity more = AppHost.next(home);
         assertEquals(ZiXunSearchResultActivity.class, more.getClass());
         assertTrue(AppHost.waitFor(() -> AppHost.shows(more).contains("作业设计的十个要点")));

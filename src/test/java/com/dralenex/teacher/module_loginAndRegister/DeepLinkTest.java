@@ -49,7 +49,7 @@ public class DeepLinkTest {
         VideoView view = (VideoView) ((FrameLayout) player.findViewById(R.id.video_container)).getChildAt(0);
         assertEquals(video, shadowOf(view).getVideoPath());
         assertTrue(view.isPlaying());
-        player.findViewById(R.id.tv_back).performClick();
+        AppHost.tap(player.findViewById(R.id.tv_back));
         AppHost.settle();
         assertTrue(player.isFinishing());
     }

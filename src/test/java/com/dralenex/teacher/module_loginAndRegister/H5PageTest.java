@@ -60,7 +60,7 @@ public class H5PageTest {
         WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
         client.onReceivedError(page.mWebView, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
         assertEquals(View.VISIBLE, page.tv_error.getVisibility());
-        page.findViewById(R.id.tv_error).performClick();
+        AppHost.tap(page.findViewById(R.id.tv_error));
         assertEquals(View.GONE, page.tv_error.getVisibility());
         assertEquals(1, shadowOf(page.mWebView).getReloadInvocations());
     }

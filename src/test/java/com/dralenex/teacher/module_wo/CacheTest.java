@@ -115,7 +115,7 @@ public class CacheTest {
         assertTrue(AppHost.shows(cache), AppHost.shows(cache).contains("已缓存2集"));
 
         ListView resources = cache.findViewById(R.id.lv_orders);
-        resources.getChildAt(0).findViewById(R.id.rl_res_content).performClick();
+        AppHost.tap(resources.getChildAt(0).findViewById(R.id.rl_res_content));
         Activity videos = AppHost.next(cache);
         assertEquals(AllCacheFinishedActivity.class, videos.getClass());
         assertTrue(AppHost.shows(videos), AppHost.shows(videos).contains("第2课 分数的大小"));
