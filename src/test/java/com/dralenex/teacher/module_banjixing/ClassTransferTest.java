@@ -82,6 +82,7 @@ public class ClassTransferTest {
         RadioButton handingOver = transfer.findViewById(R.id.rb_transfer_wait);
         assertEquals("移交班级", handingOver.getText().toString());
         handingOver.performClick();
+        AppHost.settle();
         assertEquals(View.INVISIBLE, transfer.findViewById(R.id.rl_class).getVisibility());
         assertEquals(View.VISIBLE, transfer.findViewById(R.id.rl_class2).getVisibility());
         ListView waiting = transfer.findViewById(R.id.lv_class2);

@@ -66,6 +66,7 @@ public class ParentSupervisionTest {
         children.measure(0, 0);
         children.layout(0, 0, 1000, 1000);
         children.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.settle();
         AppHost.waitFor(() -> "503".equals(backend.last("ApiInterface/Version1_3/HomeworkParent/getStudentHomeworkList").params.get("studentId")));
         assertEquals("李华", ((TextView) duxue.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("503", backend.last("ApiInterface/Version1_3/HomeworkParent/getStudentLatelyHomeWork").params.get("studentId"));

@@ -57,6 +57,7 @@ public class BianJiaoTest {
         assertTrue(AppHost.waitFor(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() > 2));
         subjects.performItemClick(null, 2, 2);
         assertTrue(AppHost.waitFor(() -> "2".equals(backend.last(COLUMNS).params.get("course_id"))));
+        AppHost.settle();
         assertEquals("1", backend.last(COLUMNS).params.get("pageIndex"));
         assertTrue(AppHost.shows(home).contains("数学"));
 
