@@ -78,13 +78,8 @@ final class Bj {
 
     /** The message of the message dialog now shown (waiting for it), or null. */
     static String dialogMessage() {
-        AppHost.waitFor(() -> messageOf(shown()) != null);
-        return messageOf(shown());
-    }
-
-    private static String messageOf(Dialog dialog) {
-        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
+        AppHost.waitFor(() -> AppHost.dialogMessage() != null);
+        return AppHost.dialogMessage();
     }
 
     /** Taps the positive button of the dialog now shown. */

@@ -48,11 +48,11 @@ public class HomeworkSystemTest {
     public void withoutTheHomeworkModuleTheTeacherIsToldSo() {
         AppHost.backend().answer("index.php/api/Account/AccountOwnerAuthList",
                 "{\"status\":200,\"data\":{\"is_vip\":0,\"available_module\":[13]}}");
-        Hw.signIn(2, "13");
+        Bj.signIn(2, "13");
         MainActivity main = AppHost.start(MainActivity.class);
         main.findViewById(R.id.tv_publish_homework_teacher).performClick();
         AppHost.settle();
-        assertEquals("您的账号暂未开通此功能，请联系管理员开通", Hw.dialogMessage());
+        assertEquals("您的账号暂未开通此功能，请联系管理员开通", AppHost.dialogMessage());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

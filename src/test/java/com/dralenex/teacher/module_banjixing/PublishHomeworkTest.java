@@ -167,7 +167,7 @@ public class PublishHomeworkTest {
         PublishHomeWorkTypeActivity screen = openWithSubject();
         HomeWorkSQLiteOpenHelper2.getInstance().insert(new CheckedHomeWorkDataBean(9001, "0", "5", "7", "3", "1"));
         screen.onBackPressed();
-        assertEquals("您有未布置的习题，退出将清空已选习题，确定退出吗？", Hw.dialogMessage());
+        assertEquals("您有未布置的习题，退出将清空已选习题，确定退出吗？", AppHost.dialogMessage());
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();

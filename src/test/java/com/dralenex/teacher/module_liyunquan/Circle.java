@@ -1,7 +1,6 @@
 package com.dralenex.teacher.module_liyunquan;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +14,7 @@ import com.dralenex.teacher.module_loginAndRegister.activity.MainActivity;
 import com.dralenex.teacher.utils.SPHelper;
 import com.dralenex.teacher.utils.Tools;
 
-import org.robolectric.shadows.ShadowDialog;
-
-/** The circle's tests' common steps: a logged-in teacher, the circle tab of the main screen, the dialog shown. */
+/** The circle's tests' common steps: a logged-in teacher, the circle tab of the main screen. */
 final class Circle {
 
     /** A screen tall enough that the lists lay out all their rows of the stand-in's answers. */
@@ -71,15 +68,5 @@ final class Circle {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The message of the dialog shown last, or null. */
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView message = (TextView) dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 }

@@ -74,7 +74,7 @@ public class HuoDongTest {
         assertTrue(AppHost.waitFor(() -> !main.getAvailableModule().contains(6)));
         main.findViewById(R.id.huodong).performClick();
         AppHost.settle();
-        assertEquals("您的账号暂未开通此功能，请联系管理员开通", Circle.dialogMessage());
+        assertEquals("您的账号暂未开通此功能，请联系管理员开通", AppHost.dialogMessage());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(backend.last(LIST));
     }

@@ -95,7 +95,7 @@ public class ZiXunTest {
         assertTrue(AppHost.waitFor(() -> !main.getAvailableModule().contains(5)));
         main.findViewById(R.id.zixun).performClick();
         AppHost.settle();
-        assertEquals("游客无法使用此功能，请登录后使用", Circle.dialogMessage());
+        assertEquals("游客无法使用此功能，请登录后使用", AppHost.dialogMessage());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(backend.last(HOME));
     }

@@ -41,8 +41,8 @@ public class FeedbackTest {
     public void teacherSendsFeedback() {
         BackendServer backend = AppHost.backend();
         send("登录后看不到班级");
-        AppHost.waitFor(() -> Me.dialogMessage() != null);
-        assertEquals("感谢您的反馈，我们会尽快处理", Me.dialogMessage());
+        AppHost.waitFor(() -> AppHost.dialogMessage() != null);
+        assertEquals("感谢您的反馈，我们会尽快处理", AppHost.dialogMessage());
         assertEquals("登录后看不到班级", backend.last(FEEDBACK).params.get("feedInfo"));
         assertEquals("13800000000", backend.last(FEEDBACK).params.get("contact"));
         assertEquals("2", backend.last(FEEDBACK).params.get("role"));
@@ -55,7 +55,7 @@ public class FeedbackTest {
         send("登录后看不到班级");
         AppHost.waitFor(() -> "今日反馈次数已达上限".equals(AppHost.toast()));
         assertEquals("今日反馈次数已达上限", AppHost.toast());
-        assertNull(Me.dialogMessage());
+        assertNull(AppHost.dialogMessage());
     }
 
     @Test

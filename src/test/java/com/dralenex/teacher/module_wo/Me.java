@@ -1,11 +1,9 @@
 package com.dralenex.teacher.module_wo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -59,16 +57,6 @@ final class Me {
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The message of the dialog now shown, or null. */
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** Picks the item at the given position of the list dialog now shown. */

@@ -49,7 +49,7 @@ public class WoFraTest {
         MainActivity main = Me.tab();
         Me.click(main, R.id.tv_news);
         AppHost.settle();
-        assertEquals("游客无法使用此功能，请登录后使用", Me.dialogMessage());
+        assertEquals("游客无法使用此功能，请登录后使用", AppHost.dialogMessage());
         assertNull(shadowOf(main).getNextStartedActivity());
         // About is open to everyone.
         Me.click(main, R.id.tv_about);
