@@ -64,7 +64,7 @@ public class EventManagerMfe implements EventManagerSubModule {
 
     EventManagerMfe(String in, String out) {
         this.prefInput = in;
-        this.prefOutput = in;
+        this.prefOutput = out;
     }
 
     EventManagerMfe(String in) {
