@@ -283,6 +283,8 @@ class AddTeaRemarksActivity : BaseAppCompatActivity(), View.OnClickListener, Sim
             } else {
                 openCamera()
             }
+        } else {
+            openCamera()
         }
     }
 
@@ -535,9 +537,9 @@ class AddTeaRemarksActivity : BaseAppCompatActivity(), View.OnClickListener, Sim
 
                 LogUtils.e("上传资源出错了：")
                 runOnUiThread {
-                    // A single failure dialog is built once and then reused; its retry button
-                    // uploads the same file with the same type again.
-                    if (alertDialog == null) {
+                    // The failure dialog is built again unless one is already showing; its retry
+                    // button uploads the same file with the same type again.
+                    if (alertDialog?.isShowing != true) {
                         val builder = AlertDialog.Builder(this@AddTeaRemarksActivity,
                                 android.R.style.Theme_Holo_Light_Dialog)
                         builder.setTitle("提示").setMessage("资源添加失败，是否重新添加？")
@@ -732,7 +734,7 @@ class AddTeaRemarksActivity : BaseAppCompatActivity(), View.OnClickListener, Sim
             if (uris != null) {
                 val mUri = uris!![0]
                 val path = PublishBlackBoardActivity.getPathByUri4kitkat(this, mUri)
-                LogUtils.e("=========getPathByUri4kitkat==" + path!!)
+                LogUtils.e("=========getPathByUri4kitkat==" + path)
                 if (path != null) {
                     upLoadFile(File(path), "video")
                 }
