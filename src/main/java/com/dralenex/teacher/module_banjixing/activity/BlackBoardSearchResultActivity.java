@@ -82,6 +82,9 @@ public class BlackBoardSearchResultActivity extends BaseActivity implements Swip
                 // refresh or load.
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setLoading(false);
+                if (action == ACTION.LOADMORE) {
+                    --pageIndex;
+                }
                 Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -150,8 +153,8 @@ public class BlackBoardSearchResultActivity extends BaseActivity implements Swip
 
     @Override
     public void onLoad() {
-        // pageIndex is advanced before the request and is not rolled back on failure, so a failed
-        // load-more skips that page the next time.
+        // pageIndex is advanced before the request and is rolled back on a network failure, so a
+        // failed load-more retries that page the next time.
         ++pageIndex;
         loadDataFromNet(ACTION.LOADMORE);
     }
