@@ -106,7 +106,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements SwipeRefreshL
         ZuoyeProtocol.getHomeWorkListByClassId(this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -219,6 +219,9 @@ public class CheckHomeWorkActivity extends BaseActivity implements SwipeRefreshL
                 checkBtn = null;
                 break;
             case R.id.tv_subject:
+                if (searchAdapter == null) {
+                    break;
+                }
                 // getDatas returns the same list object as searchList, so clearing and refilling
                 // it in place swaps the dropdown contents without creating a new adapter.
                 List<MyClass.DataBean> data = searchAdapter.getDatas();
@@ -228,6 +231,9 @@ public class CheckHomeWorkActivity extends BaseActivity implements SwipeRefreshL
                 showSearchList(tv_subject);
                 break;
             case R.id.tv_schoolterm:
+                if (searchAdapter == null) {
+                    break;
+                }
                 List<MyClass.DataBean> data2 = searchAdapter.getDatas();
                 data2.clear();
                 data2.addAll(typeList);
