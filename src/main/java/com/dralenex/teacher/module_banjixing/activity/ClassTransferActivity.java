@@ -107,7 +107,18 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
         JiaoShiXingProtocol.getTransferClass(String.valueOf(pagerIndex),userId,transferType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
+                refreshLayout2.setRefreshing(false);
+                refreshLayout2.setLoading(false);
+                if (action == ACTION.LOADMORE) {
+                    if (receiveClassType.equals(transferType)) {
+                        pageIndex--;
+                    } else {
+                        pageIndex2--;
+                    }
+                }
+                Toast.makeText(ClassTransferActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -298,11 +309,11 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
     @Override
     public void onRefresh() {
 
-        if (refreshLayout.getVisibility() == View.VISIBLE) {
+        if (rl_class.getVisibility() == View.VISIBLE) {
             pageIndex = 1;
             loadDataFormNet(pageIndex,receiveClassType, ACTION.REFRESH);
         }
-        if (refreshLayout2.getVisibility() == View.VISIBLE) {
+        if (rl_class2.getVisibility() == View.VISIBLE) {
             pageIndex2 = 1;
             loadDataFormNet(pageIndex2,transferClassType, ACTION.REFRESH);
         }
@@ -315,11 +326,11 @@ public class ClassTransferActivity extends BaseActivity implements RadioGroup.On
     public void onLoad() {
         // Each page counter moves forward on its own, so loading more on one list does not move
         // the other.
-        if (refreshLayout.getVisibility() == View.VISIBLE) {
+        if (rl_class.getVisibility() == View.VISIBLE) {
             pageIndex++;
             loadDataFormNet(pageIndex,receiveClassType, ACTION.LOADMORE);
         }
-        if (refreshLayout2.getVisibility() == View.VISIBLE) {
+        if (rl_class2.getVisibility() == View.VISIBLE) {
             pageIndex2++;
             loadDataFormNet(pageIndex2,transferClassType, ACTION.LOADMORE);
         }
