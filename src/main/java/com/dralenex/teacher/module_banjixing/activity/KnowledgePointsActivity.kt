@@ -25,6 +25,8 @@ class KnowledgePointsActivity : BaseAppCompatActivity(), RadioGroup.OnCheckedCha
 
     private fun showFragment(fragmentTag: String) {
         val transaction = supportFragmentManager.beginTransaction()
+        if (stuMasterFragment == null) stuMasterFragment = supportFragmentManager.findFragmentByTag("master") as? StuMasterFragment
+        if (wrongSubjectFragment == null) wrongSubjectFragment = supportFragmentManager.findFragmentByTag("wrong") as? WrongSubjectFragment
         // Each fragment is created and added only on its first showing; later calls reuse the
         // stored instance and just hide the other one, so state survives switching tabs.
         val fragment = when(fragmentTag){
