@@ -508,7 +508,7 @@ public class PublishHomeWorkActivity extends BaseActivity {
         startPicker = new DateTimePicker(PublishHomeWorkActivity.this, 3);
         //日期选择范围
         startPicker.setDateRangeStart(mYear, mMonth, mDay);
-        startPicker.setDateRangeEnd(2025, 12, 31);
+        startPicker.setDateRangeEnd(mYear + 1, 12, 31);
         //设置选中的日期
         startPicker.setSelectedItem(mYear, mMonth, mDay, mHour, mMinute);
         startPicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
@@ -560,7 +560,7 @@ public class PublishHomeWorkActivity extends BaseActivity {
         endPicker = new DateTimePicker(PublishHomeWorkActivity.this, 3);
         //日期选择范围
         endPicker.setDateRangeStart(mYear, mMonth, mDay);
-        endPicker.setDateRangeEnd(2025, 12, 31);
+        endPicker.setDateRangeEnd(mYear + 1, 12, 31);
         //设置选中的日期
         endPicker.setSelectedItem(mYear, mMonth, mDay, mHour, mMinute);
         endPicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
