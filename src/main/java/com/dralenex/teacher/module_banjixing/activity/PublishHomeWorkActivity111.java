@@ -57,8 +57,7 @@ public class PublishHomeWorkActivity111 extends BaseActivity {
 
     /**
      * Class list from the last successful response; it is also the adapter's backing list. It
-     * stays null until then, so pressing publish before the list loads reaches data.size() with
-     * nothing behind it.
+     * stays null until then, so pressing publish before the list loads finds no class chosen.
      */
     private List<TeacherClassEntity2.DataBean> data;
 
@@ -238,7 +237,7 @@ public class PublishHomeWorkActivity111 extends BaseActivity {
 
                 List<TeacherClassEntity2.DataBean> temp = new ArrayList<>();
                 StringBuilder temp2 = new StringBuilder();
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     TeacherClassEntity2.DataBean data1 = data.get(i);
                     if (data1.isSelected()) {
                         temp.add(data1);
@@ -254,9 +253,8 @@ public class PublishHomeWorkActivity111 extends BaseActivity {
                 }
                 String classidslist = temp2.toString();
                 LogUtils.e("classIds=" + classidslist);
-                // Treats a joined string of two characters or fewer as no class chosen, so a
-                // single selected id one or two characters long is also rejected.
-                if (classidslist.length() <= 2) {
+                // Treats an empty selection as no class chosen.
+                if (temp.isEmpty()) {
                     ToastUtil.shortShow("请选择布置作业的班级");
                     return;
                 }
@@ -291,10 +289,10 @@ public class PublishHomeWorkActivity111 extends BaseActivity {
 
     public void createStartPicker() {
         // Mode 3 is passed as is to the picker library. The range starts at the time captured on
-        // screen entry and ends at 23:59 on the fixed last date.
+        // screen entry and ends at 23:59 on the last day of next year.
         startPicker = new DateTimePicker(this, 3);
         startPicker.setDateRangeStart(mYear, mMonth, mDay);
-        startPicker.setDateRangeEnd(2025, 12, 31);
+        startPicker.setDateRangeEnd(mYear + 1, 12, 31);
         // The minimum time applies as a time-of-day bound, so how later dates behave before
         // mHour:mMinute depends on the picker library.
         startPicker.setTimeRangeStart(mHour, mMinute);
@@ -343,7 +341,7 @@ public class PublishHomeWorkActivity111 extends BaseActivity {
     public void createEndPicker() {
         endPicker = new DateTimePicker(this, 3);
         endPicker.setDateRangeStart(mYear, mMonth, mDay);
-        endPicker.setDateRangeEnd(2025, 12, 31);
+        endPicker.setDateRangeEnd(mYear + 1, 12, 31);
         endPicker.setTimeRangeStart(mHour, mMinute);
         endPicker.setTimeRangeEnd(23, 59);
         endPicker.setSelectedItem(mYear, mMonth, mDay, mHour, mMinute);
