@@ -339,7 +339,7 @@ public class PublishHomeWorkActivity333 extends BaseActivity {
                 // Types 1 to 3 are each read from the database; a type with no selected items
                 // gives null from formatData and is left out of the task list.
                 for (int i = 1; i < 4; i++) {
-                    SelectedHomeworkInfo selectHomeWork = formatData(dbHomeWork.getAllSelectedHomeWorkByType(String.valueOf(i)), 1);
+                    SelectedHomeworkInfo selectHomeWork = formatData(dbHomeWork.getAllSelectedHomeWorkByType(String.valueOf(i)), i);
                     if (selectHomeWork != null) {
                         list_pubhomework_task.add(selectHomeWork);
                     }
@@ -486,7 +486,7 @@ public class PublishHomeWorkActivity333 extends BaseActivity {
         // The earliest date offered is the day captured by getCurrentDate when the screen opened,
         // not the day on which the picker is opened.
         startPicker.setDateRangeStart(mYear, mMonth, mDay);//起始日期
-        startPicker.setDateRangeEnd(2025, 12, 31);
+        startPicker.setDateRangeEnd(mYear + 1, 12, 31);
         startPicker.setSelectedItem(mYear, mMonth, mDay, mHour, mMinute);
         startPicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
@@ -540,7 +540,7 @@ public class PublishHomeWorkActivity333 extends BaseActivity {
 
         endPicker = new DateTimePicker(this, 3);
         endPicker.setDateRangeStart(mYear, mMonth, mDay);//起始日期
-        endPicker.setDateRangeEnd(2025, 12, 31);
+        endPicker.setDateRangeEnd(mYear + 1, 12, 31);
         // The end picker opens on today's date, not on the default end date shown in the text.
         endPicker.setSelectedItem(mYear, mMonth, mDay, mHour, mMinute);
         endPicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
