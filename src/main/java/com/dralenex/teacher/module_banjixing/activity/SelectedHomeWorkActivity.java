@@ -67,8 +67,7 @@ public class SelectedHomeWorkActivity extends BaseActivity {
             }
         });
 
-        // The count is read once here. updateTitle repaints from the stored value without querying
-        // again.
+        // The count is read here. updateTitle reads it again before each repaint.
         totalSelectedSubject = HomeWorkSQLiteOpenHelper.getInstance(this).getTotal();
 
         ArrayList<SelectedHomeWork> list = HomeWorkSQLiteOpenHelper.getInstance(this).getAllSelectedHomeWorkGroup();
@@ -105,6 +104,7 @@ public class SelectedHomeWorkActivity extends BaseActivity {
     }
 
     private void updateTitle() {
+        totalSelectedSubject = HomeWorkSQLiteOpenHelper.getInstance(this).getTotal();
         String total = String.valueOf(totalSelectedSubject);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("本次已选" + total + "道题");
         // The prefix "本次已选" is four characters, so the count starts at index 4. For example, a
