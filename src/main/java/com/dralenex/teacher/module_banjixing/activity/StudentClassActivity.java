@@ -79,6 +79,7 @@ public class StudentClassActivity extends BaseActivity implements SwipeRefreshLa
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
                 Tools.dismissProgressDialog();
+                if (requestTag == ACTION.LOADMORE) pageIndex--;
                 Toast.makeText(StudentClassActivity.this, "网络加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -142,6 +143,7 @@ public class StudentClassActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 } else {
+                    if (requestTag == ACTION.LOADMORE) pageIndex--;
                     Toast.makeText(StudentClassActivity.this, responseData.message, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -177,7 +179,7 @@ public class StudentClassActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onLoad() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         pageIndex = pageIndex + 1;
         loadDataFormNet(pageIndex, ACTION.LOADMORE);
     }
