@@ -119,6 +119,7 @@ public class StudentDetailActivity extends BaseActivity {
     }
 
     private void loadDataFormNet() {
+        if (jiaoShiXingProtocol == null) return;
         jiaoShiXingProtocol.getStudentDetail(studentId, "1", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
