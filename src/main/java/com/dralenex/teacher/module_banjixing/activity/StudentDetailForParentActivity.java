@@ -114,6 +114,7 @@ public class StudentDetailForParentActivity extends BaseActivity {
     }
 
     private void loadDataFormNet() {
+        if (jiaoShiXingProtocol == null) return;
         jiaoShiXingProtocol.getStudentDetail(studentId, "1", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
