@@ -113,6 +113,9 @@ public class TeacherClassManagerActivity extends BaseActivity implements SwipeRe
         JiaoShiXingProtocol.getClassList(userId, role, pageIndex, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
+                if (action == ACTION.LOADMORE && TeacherClassManagerActivity.this.pageIndex == pageIndex) TeacherClassManagerActivity.this.pageIndex--;
                 Tools.dismissProgressDialog();
                 Toast.makeText(TeacherClassManagerActivity.this, "网络加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
@@ -120,7 +123,7 @@ public class TeacherClassManagerActivity extends BaseActivity implements SwipeRe
             @Override
             public void onResponse(String response, int id) {
                 // Both spinners are cleared before parsing, so a failed status still stops the
-                // refresh and load indicators. The error path does not clear them.
+                // refresh and load indicators. The error path clears them too.
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
                 Tools.dismissProgressDialog();
@@ -272,8 +275,8 @@ public class TeacherClassManagerActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onLoad() {
-        // The page is advanced before the request and is not rolled back on error, so a failed
-        // load-more skips that page on the next attempt.
+        // The page is advanced before the request and is rolled back on error, so a failed
+        // load-more asks for that page again on the next attempt.
         pageIndex++;
         loadDataFormNet(userId, newRole, pageIndex, ACTION.LOADMORE);
     }
