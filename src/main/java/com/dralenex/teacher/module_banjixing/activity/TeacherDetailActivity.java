@@ -94,7 +94,7 @@ public class TeacherDetailActivity extends BaseActivity {
         studentId = getIntent().getStringExtra("studentId");
 
         // Without a studentId, initialisation stops early, leaving jiaoShiXingProtocol null.
-        // onResume still calls loadDataFormNet, which then dereferences that null field.
+        // onResume still calls loadDataFormNet, which then makes no request.
         if(TextUtils.isEmpty(studentId)){
            return;
         }
@@ -116,6 +116,9 @@ public class TeacherDetailActivity extends BaseActivity {
 
 
     private void loadDataFormNet() {
+        if (jiaoShiXingProtocol == null) {
+            return;
+        }
 
         jiaoShiXingProtocol.getStudentDetail(studentId, "0", new StringCallback() {
             @Override
