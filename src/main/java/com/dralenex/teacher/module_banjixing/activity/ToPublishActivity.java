@@ -235,9 +235,10 @@ public class ToPublishActivity extends BaseActivity {
     }
 
     public void classLinkagePicker(boolean isFirst) {
-        // Unlike the grade picker there is no empty check; an empty unit list still builds a
-        // picker.
-        if (unitClass == null) {
+        // Like the grade picker, an empty unit list builds no picker and drops the old one.
+        if (unitClass == null || unitClass.size() == 0) {
+            unitPicker = null;
+            ToastUtil.longShow("暂无信息");
             return;
         }
         LinkagePicker.Provider provider = new LinkagePicker.Provider<GradeSchoolTermBean.DataBeanX, GradeSchoolTermBean.DataBeanX.DataBean, String>() {
