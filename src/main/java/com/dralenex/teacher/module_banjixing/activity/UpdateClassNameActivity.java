@@ -60,7 +60,7 @@ public class UpdateClassNameActivity extends BaseActivity {
             et_class.setText(className);
             // Places the cursor after the last character, e.g. "三年二班" gives position 4, so typing
             // appends.
-            et_class.setSelection(className.length());
+            et_class.setSelection(et_class.getText().length());
         }
     }
 
