@@ -89,9 +89,14 @@ public class XiaoJianClassMemberActivity extends BaseActivity implements RadioGr
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
-                int position = adapter.getPositionForSection(s.charAt(0));
+                boolean showTeacher = lv_teacher.getVisibility() == View.VISIBLE;
+                SortAdapter current = showTeacher ? adapter2 : adapter;
+                if (current == null) {
+                    return;
+                }
+                int position = current.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    lv_student.setSelection(position);
+                    (showTeacher ? lv_teacher : lv_student).setSelection(position);
                 }
             }
         });
@@ -288,6 +293,9 @@ public class XiaoJianClassMemberActivity extends BaseActivity implements RadioGr
      * or its pinyin starts with it.
      */
     private void filterData(String filterStr) {
+        if (SourceDateList == null || adapter == null) {
+            return;
+        }
         List<ClassMember.DataBean> filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             // Uses the source list itself, so the sort below reorders SourceDateList in place.
