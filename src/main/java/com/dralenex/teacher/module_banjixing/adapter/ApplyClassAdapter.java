@@ -128,8 +128,8 @@ public class ApplyClassAdapter extends BaseAdapter {
         viewHolder.btn_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured now; the callback later removes this index whether or
-                // not the list has changed since.
+                // The position is used now to pick the item; the callback later removes that item
+                // wherever it then sits in the list.
                 undoJoinClass(position, list.get(position).getClassid());
             }
         });
@@ -143,6 +143,7 @@ public class ApplyClassAdapter extends BaseAdapter {
      * @param classId  班级id
      */
     private void undoJoinClass(final int position, String classId) {
+        final ApplyClass.DataBean item = list.get(position);
         // Asks the server to withdraw the request; on success the row is removed locally, with no
         // reload from the server.
         JiaoShiXingProtocol.undoJoinClass(classId, userId, new StringCallback() {
@@ -158,7 +159,7 @@ public class ApplyClassAdapter extends BaseAdapter {
                 // Only status 200 counts as success; any other status shows the server's message
                 // as a toast.
                 if (responseData.status == 200) {
-                    list.remove(position);
+                    list.remove(item);
                     notifyDataSetChanged();
 
                 } else {
