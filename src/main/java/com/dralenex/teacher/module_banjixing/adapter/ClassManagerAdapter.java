@@ -76,7 +76,7 @@ public class ClassManagerAdapter extends BaseAdapter {
         // resource-id overload of setText.
         viewHolder.tv_student_count.setText("" + list.get(position).getStudentcount());
         String schoolName = list.get(position).getSchoolname();
-        // An empty name leaves the text as it was, so a recycled row may still show the previous
+        // An empty name clears the text, so a recycled row does not keep showing the previous
         // school.
         if (!TextUtils.isEmpty(schoolName)) {
             if (schoolName.length() > 10) {
@@ -86,6 +86,8 @@ public class ClassManagerAdapter extends BaseAdapter {
             } else {
                 viewHolder.tv_school_name.setText(schoolName);
             }
+        } else {
+            viewHolder.tv_school_name.setText("");
         }
         // The bound of 4 matches the length of bgIms; the pick is redone on every bind, so a row's
         // background can change as it scrolls.
