@@ -31,9 +31,8 @@ class StudyAnalysisAdapter(context: Context, list: List<StudyPointItem>, btnBg: 
             override fun convert(holder: ViewHolder?, data: StudyPointItem?, position: Int) {
                 if (data != null && holder != null) {
                     holder.setText(R.id.tv_study_point, data.period.name + data.studyPoint.name)
-                    // Throws if points is non-null but empty; a null points list shows a null
-                    // name.
-                    val name = data.points?.get(0)?.name
+                    // A null or empty points list shows a null name.
+                    val name = data.points?.firstOrNull()?.name
                     holder.setText(R.id.tv_num, name)
                     // Only the whole row is clickable here, and it behaves like tapping the title.
                     holder.setOnClickListener(R.id.ll_one_line, View.OnClickListener {
@@ -67,8 +66,7 @@ class StudyAnalysisAdapter(context: Context, list: List<StudyPointItem>, btnBg: 
                     holder.setBackgroundRes(R.id.button0, btnBg)
                     holder.setBackgroundRes(R.id.button1, btnBg)
                     holder.setBackgroundRes(R.id.button2, btnBg)
-                    // When points is null, buttons keep visibility, text and listeners from
-                    // whatever row this view last held.
+                    // When points is null, all three buttons are hidden.
                     if (data.points != null) {
                         // Only the first three points are shown; any beyond the third are not
                         // displayed.
@@ -112,6 +110,10 @@ class StudyAnalysisAdapter(context: Context, list: List<StudyPointItem>, btnBg: 
                         holder.setOnClickListener(R.id.button2) {
                             tools.jumpFromPoint(context, clazzId, subjectId, data.period.id, data.studyPoint)
                         }
+                    } else {
+                        holder.setVisible(R.id.button0, false)
+                        holder.setVisible(R.id.button1, false)
+                        holder.setVisible(R.id.button2, false)
                     }
                 }
 
