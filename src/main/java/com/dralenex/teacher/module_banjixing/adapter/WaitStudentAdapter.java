@@ -131,6 +131,7 @@ public class WaitStudentAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     private void setClassStudentStatus(int position, int id, final String status, final ViewHolder viewHolder) {
+        final ClassMember.DataBean item = list.get(position);
         JiaoShiXingProtocol.setClassStudentStatus(classId, String.valueOf(id),status , new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -140,6 +141,7 @@ public class WaitStudentAdapter extends BaseAdapter implements SectionIndexer {
             @Override
             public void onResponse(String response, int id) {
                 BaseResponseData responseData = new Gson().fromJson(response, BaseResponseData.class);
+                if (responseData.getStatus() == 200) item.setStatus("1".equals(status) ? "2" : "3");
                 showDialog(status,responseData,viewHolder);
             }
         });
@@ -169,6 +171,7 @@ public class WaitStudentAdapter extends BaseAdapter implements SectionIndexer {
                         viewHolder.tvDone.setText("已拒绝");
                         viewHolder.tvDone.setTextColor(Color.RED);
                     }
+                    notifyDataSetChanged();
 
                 }
             }
