@@ -61,7 +61,7 @@ class PubSyncExerciseFragment : Fragment(), VersionSubjectUpdateImp {
             }
 
             override fun onSuccess(result: List<ResourceScope>?) {
-                fillView(result)
+                if (view != null) fillView(result)
             }
         }) {}.execute()
     }
