@@ -184,8 +184,8 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
     }
 
     /**
-     * pageIndex is advanced before the request and is not rolled back on error, so a failed page
-     * is skipped on the next load-more.
+     * pageIndex is advanced before the request and is rolled back on error, so a failed page is
+     * asked for again on the next load-more.
      */
     override fun onLoadMoreRequested() {
         pageIndex++
@@ -210,16 +210,16 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
 
     override fun onError(message: String?) {
         refreshLayout?.let { it.isRefreshing = false }
+        if (pageIndex > 1) pageIndex--
     }
 
 
     override fun onSuccess(response: List<ShareResList>?) {
         refreshLayout?.let { it.isRefreshing = false }
         if (recycleView?.adapter == null) createAdapter()
-        // More pages are requested only when this response holds more than 15 rows; a page of
-        // exactly 15 or fewer ends load-more. A null response throws here, after the spinner was
-        // already stopped.
-        mLoadMoreWrapper?.setHasMoreData(response!!.size > 15)
+        // More pages are requested when this response holds 15 rows or more; a shorter page ends
+        // load-more. A null response throws here, after the spinner was already stopped.
+        mLoadMoreWrapper?.setHasMoreData(response!!.size >= 15)
         // Page 1 replaces the list and later pages append, so onRefresh must reset pageIndex
         // before loading or stale rows stay on top.
         if (pageIndex == 1) {
@@ -291,6 +291,8 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
                     val itemPos = if (isChecked) 0 else 1
                     val item = result[itemPos] as IdNameItemBean
                     buttonView.text = item.name
+                    order = item.id
+                    onRefresh()
                 }
             }
 
@@ -451,6 +453,8 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
         }
         (set1 as LineDataSet).values = values
 
+        view.data.notifyDataChanged()
+        view.notifyDataSetChanged()
         view.invalidate()
     }
     override fun initLineChart(x: ArrayList<String>, y: ArrayList<Float>) {
