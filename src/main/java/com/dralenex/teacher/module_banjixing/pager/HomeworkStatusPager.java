@@ -100,6 +100,7 @@ public class HomeworkStatusPager extends BasePager implements RefreshLayout.OnLo
         ZuoyeProtocol.getHomeFinishDetail(context,String.valueOf(homeworkId),String.valueOf(classId),status,String.valueOf(page), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1 && page == pageIndex) pageIndex -= 1;
                 refreshLayout.setRefreshing(false);//取消刷新状态
                 refreshLayout.setLoading(false);
             }
