@@ -197,6 +197,9 @@ public class EBookActivity extends BaseActivity implements SwipeRefreshLayout.On
             public void onError(Call call, Exception e, int id) {
                 // Stop the refresh spinner on failure too, or it keeps spinning.
                 rlvEBooks.setRefreshing(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -225,6 +228,9 @@ public class EBookActivity extends BaseActivity implements SwipeRefreshLayout.On
                         rlvEBooks.hideEmptyView();
                     }
                 } else { // 数据请求失败
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     Toast.makeText(context, mBaseResponseData.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -345,7 +351,7 @@ public class EBookActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     @Override
     public void loadMore(int itemsCount, int maxLastPosition) {
-        // Moves to the next page; a failed request does not move the page back.
+        // Moves to the next page; a failed request moves the page back in loadData.
         pageIndex++;
         loadData();
     }
