@@ -101,6 +101,9 @@ public class JingBanResourceActivity2 extends BaseActivity implements SwipeRefre
                         // locked in its busy state.
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoading(false);
+                        if (pageIndex > 1 && JingBanResourceActivity2.this.pageIndex == pageIndex) {
+                            JingBanResourceActivity2.this.pageIndex = pageIndex - 1;
+                        }
                         Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -272,8 +275,8 @@ public class JingBanResourceActivity2 extends BaseActivity implements SwipeRefre
 
     @Override
     public void onLoad() {
-        // The page counter advances before the request and is not rolled back if it fails, so a
-        // failed load skips that page on the next attempt.
+        // The page counter advances before the request and is rolled back if the request fails,
+        // so the next attempt asks for the same page again.
         pageIndex++;
         loadData(pageIndex);
     }
