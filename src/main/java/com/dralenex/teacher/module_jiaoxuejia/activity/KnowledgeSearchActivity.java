@@ -252,9 +252,9 @@ public class KnowledgeSearchActivity extends BaseActivity {
                     // The first three entries name the three hole labels; a null name shows as an
                     // empty label.
                     if (subjectResult != null) {
-                        String hole1Name = subjectResult.get(0).getName();
-                        String hole2Name = subjectResult.get(1).getName();
-                        String hole3Name = subjectResult.get(2).getName();
+                        String hole1Name = subjectResult.size() > 0 ? subjectResult.get(0).getName() : null;
+                        String hole2Name = subjectResult.size() > 1 ? subjectResult.get(1).getName() : null;
+                        String hole3Name = subjectResult.size() > 2 ? subjectResult.get(2).getName() : null;
                         tv_hole_1.setText(hole1Name == null ? "" : hole1Name);
                         tv_hole_2.setText(hole2Name == null ? "" : hole2Name);
                         tv_hole_3.setText(hole3Name == null ? "" : hole3Name);
@@ -272,7 +272,8 @@ public class KnowledgeSearchActivity extends BaseActivity {
      */
     private void updateGrade() {
         if (!TextUtils.isEmpty(subjectId)) {
-            JiaoShiXingProtocol.getGradeList(userId, newRole, subjectId, new StringCallback() {
+            final String requestSubjectId = subjectId;
+            JiaoShiXingProtocol.getGradeList(userId, newRole, requestSubjectId, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Toast.makeText(KnowledgeSearchActivity.this, "网络加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -280,6 +281,9 @@ public class KnowledgeSearchActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (!requestSubjectId.equals(subjectId)) {
+                        return;
+                    }
                     ResponseData responseData = new Gson().fromJson(response, ResponseData.class);
                     if (responseData.status == 200) {
                         Course course = new Gson().fromJson(response, Course.class);
