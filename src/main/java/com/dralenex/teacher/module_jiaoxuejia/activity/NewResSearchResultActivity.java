@@ -268,12 +268,13 @@ public class NewResSearchResultActivity extends BaseActivity implements SwipeRef
         JingBanResourceProtocol.getSpecificMoreResourceList(selected, new StringCallback() {
 
             // A failed request stops both the refresh and the load-more spinners. On load-more the
-            // pageIndex field has already been raised, so the next load asks for the page after
-            // the one that failed.
+            // pageIndex field has already been raised and is rolled back, so the next load asks
+            // for the page that failed.
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
+                if (refresh == ACTION.LOADMORE && NewResSearchResultActivity.this.pageIndex == pageIndex) NewResSearchResultActivity.this.pageIndex--;
                 Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -283,8 +284,7 @@ public class NewResSearchResultActivity extends BaseActivity implements SwipeRef
                 //解析第一层数据
                 BaseResponseData baseData = new Gson().fromJson(response, BaseResponseData.class);
                 int status = baseData.getStatus();
-                // Any status other than 200 only shows the server message. The spinners are not
-                // stopped on that path.
+                // Any status other than 200 stops the spinners and shows the server message.
                 if (status == 200) {
                     refreshLayout.setRefreshing(false);
                     refreshLayout.setLoading(false);
@@ -375,6 +375,8 @@ public class NewResSearchResultActivity extends BaseActivity implements SwipeRef
                         }
                     }
                 } else {
+                    refreshLayout.setRefreshing(false);
+                    refreshLayout.setLoading(false);
                     Toast.makeText(NewResSearchResultActivity.this, baseData.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
