@@ -204,6 +204,11 @@ public class TeaResSearchResultActivity extends BaseActivity implements SwipeRef
         JingBanResourceProtocol.getSpecificMoreResourceList_Tea(selected, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
+                if (action == ACTION.LOADMORE && TeaResSearchResultActivity.this.pageIndex == pageIndex) {
+                    TeaResSearchResultActivity.this.pageIndex--;
+                }
                 Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -260,6 +265,8 @@ public class TeaResSearchResultActivity extends BaseActivity implements SwipeRef
                     }
 
                 } else {
+                    refreshLayout.setRefreshing(false);
+                    refreshLayout.setLoading(false);
                     Toast.makeText(TeaResSearchResultActivity.this, baseResponseData.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -283,10 +290,10 @@ public class TeaResSearchResultActivity extends BaseActivity implements SwipeRef
             startDatepicker.setCanceledOnTouchOutside(true);
             startDatepicker.setUseWeight(true);
             startDatepicker.setTopPadding(ConvertUtils.toPx(this, 20));
-            // Only dates from 2010-01-01 to 2020-12-31 can be picked. setSelectedItem uses today's
-            // date, which falls outside that range after 2020.
+            // Only dates from 2010-01-01 to the end of the current year can be picked.
+            // setSelectedItem uses today's date, which always lies inside that range.
             startDatepicker.setRangeStart(2010, 1, 1);//起始日期
-            startDatepicker.setRangeEnd(2020, 12, 31);//结束日期
+            startDatepicker.setRangeEnd(year, 12, 31);//结束日期
             startDatepicker.setSelectedItem(year, month, day);
             startDatepicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                 @Override
@@ -335,7 +342,7 @@ public class TeaResSearchResultActivity extends BaseActivity implements SwipeRef
             endDatePicker.setUseWeight(true);
             endDatePicker.setTopPadding(ConvertUtils.toPx(this, 20));
             endDatePicker.setRangeStart(2010, 1, 1);//起始日期
-            endDatePicker.setRangeEnd(2020, 12, 31);//结束日期
+            endDatePicker.setRangeEnd(year, 12, 31);//结束日期
             endDatePicker.setSelectedItem(year, month, day);
             endDatePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                 @Override
@@ -378,8 +385,8 @@ public class TeaResSearchResultActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void onLoad() {
-        // pageIndex is advanced before the request is sent, so the page number counts requests
-        // made, not pages received.
+        // pageIndex is advanced before the request is sent and stepped back if the request
+        // fails.
         pageIndex++;
         loadData(pageIndex, ACTION.LOADMORE);
     }
@@ -733,7 +740,8 @@ public class TeaResSearchResultActivity extends BaseActivity implements SwipeRef
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A reused instance reloads with the new extras, but pageIndex is not reset to 1 here.
+        // A reused instance reloads with the new extras, and pageIndex is reset to 1 first.
+        pageIndex = 1;
         getDataFromIntent(intent);
     }
 
