@@ -157,8 +157,8 @@ class ShareResPager(context: Context, status: String) : BasePager(context, statu
      * 加载更多
      */
     override fun onLoadMoreRequested() {
-        // pageIndex is raised before the request and is not lowered if the request fails, so the
-        // next load-more skips a page.
+        // pageIndex is raised before the request and is lowered again in onError if the request
+        // fails, so the next load-more asks for the same page.
         pageIndex += 1
         loadListData()
     }
@@ -182,6 +182,7 @@ class ShareResPager(context: Context, status: String) : BasePager(context, statu
 
     override fun onError(message: String?) {
         refreshLayout?.isRefreshing = false
+        if (pageIndex > 1) pageIndex -= 1
     }
 
     override fun onSuccess(response: List<ShareResList>?) {
@@ -189,9 +190,9 @@ class ShareResPager(context: Context, status: String) : BasePager(context, statu
         // The adapter is built on the first successful load, so an error before any success leaves
         // the RecyclerView with no adapter and no empty view.
         if (recycleView?.adapter == null) createAdapter()
-        // A page is treated as having more only when it returns more than 15 rows, so a page of
-        // exactly 15 ends paging; a null response throws here.
-        mLoadMoreWrapper?.setHasMoreData(response!!.size > 15)
+        // A page is treated as having more when it returns 15 rows or more, so a shorter page
+        // ends paging; a null response throws here.
+        mLoadMoreWrapper?.setHasMoreData(response!!.size >= 15)
 
         // Page 1 replaces the list and later pages append, so onRefresh must reset pageIndex to 1
         // before loading or old rows stay above the new ones.
