@@ -110,6 +110,7 @@ public class TeaShareResPager extends BasePager implements RefreshLayout.OnLoadL
                         // leaves the spinner or the load-more footer running.
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoading(false);
+                        if (action == BaseActivity.ACTION.LOADMORE && TeaShareResPager.this.pageIndex == pageIndex) TeaShareResPager.this.pageIndex--;
                     }
 
                     @Override
@@ -155,7 +156,7 @@ public class TeaShareResPager extends BasePager implements RefreshLayout.OnLoadL
             adapter = new TeaResPageAdapter(context, resultBean, userId, resType);
             // For type "1", setting the adapter waits for the hot-list header, so the header view
             // is added before the ListView gets its adapter. If the header request fails or
-            // returns no rows, the adapter is never set and the list stays empty.
+            // returns no rows, the adapter is set without the header.
             if ("1".equals(resType)) {
                 getHeaderData();
             } else {
@@ -196,6 +197,7 @@ public class TeaShareResPager extends BasePager implements RefreshLayout.OnLoadL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
+                        attachMainAdapter();
                     }
 
                     @Override
@@ -204,8 +206,10 @@ public class TeaShareResPager extends BasePager implements RefreshLayout.OnLoadL
                         if (responseData.getStatus() == 200) {
                             TeaResBean teaResBean = new Gson().fromJson(response, TeaResBean.class);
                             List<TeaResBean.ResultBean> result = teaResBean.getResult();
-                            if (result == null || result.size() == 0)
+                            if (result == null || result.size() == 0) {
+                                attachMainAdapter();
                                 return;
+                            }
                             LogUtils.e("size: " + result.size());
                             // The header list and its adapter are built only once; later responses
                             // just swap in the new rows.
@@ -238,9 +242,16 @@ public class TeaShareResPager extends BasePager implements RefreshLayout.OnLoadL
                             }
                         } else {
                             Toast.makeText(context, responseData.getMessage(), Toast.LENGTH_SHORT).show();
+                            attachMainAdapter();
                         }
                     }
                 });
+    }
+
+    private void attachMainAdapter() {
+        if (adapter != null && lvOrders.getAdapter() == null) {
+            lvOrders.setAdapter(adapter);
+        }
     }
 
     @Override
@@ -252,8 +263,8 @@ public class TeaShareResPager extends BasePager implements RefreshLayout.OnLoadL
 
     @Override
     public void onLoad() {
-        // The page counter moves forward before the request and is not rolled back if the request
-        // fails, so a failed page is skipped on the next load.
+        // The page counter moves forward before the request and is rolled back if the request
+        // fails, so a failed page is asked for again on the next load.
         pageIndex++;
         loadDataFormNet(resType, pageIndex, BaseActivity.ACTION.LOADMORE);
     }
