@@ -233,9 +233,9 @@ class BianJiaoActivity : BaseAppCompatActivity(), View.OnClickListener, BianJiao
     override fun onBianZheZhuanLanSuccess(data: List<BianZheZhuanLanItemBean>) {
         refreshLayout.isRefreshing = false
         LoadingCloudPopupWindowView.getLoadingView().dismiss()
-        // More pages are offered only when a page returns more than 15 items. A page of exactly 15
+        // More pages are offered when a page returns 15 or more items. A page of fewer than 15
         // ends paging.
-        mLoadMoreWrapper?.setHasMoreData(data.size > 15)
+        mLoadMoreWrapper?.setHasMoreData(data.size >= 15)
         // Page 1 replaces the list. The empty image shows only when that first page is empty, and
         // later pages leave its visibility alone.
         if (1 == pageIndex) {
