@@ -64,6 +64,7 @@ class BianJiaoBoughtActicity :
 
     override fun onError(message: String?) {
         refreshLayout.isRefreshing = false
+        if (pageIndex > 1) pageIndex--
 
     }
 
@@ -74,9 +75,9 @@ class BianJiaoBoughtActicity :
         if(response == null){
             return
         }
-        // More pages are offered only when a page returns more than 15 items, so a page of exactly
-        // 15 ends paging.
-        mLoadMoreWrapper?.setHasMoreData(response.size > 15)
+        // More pages are offered when a page returns 15 items or more, so a shorter page ends
+        // paging.
+        mLoadMoreWrapper?.setHasMoreData(response.size >= 15)
         // Page 1 replaces the list, as on refresh or a new search; later pages append to it.
         if (pageIndex == 1) {
             zhuanlanList.clear()
