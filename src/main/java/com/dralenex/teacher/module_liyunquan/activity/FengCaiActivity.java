@@ -111,7 +111,8 @@ public class FengCaiActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     /**
-     * Requires at least 3 entries in mData, because indices 0, 1 and 2 are read unconditionally.
+     * The first header needs at least 1 entry in mData and the second needs at least 3; a header
+     * without enough entries is not added.
      */
     private void addHeaderView(List<FengCaiList.ResultBean> mData) {
         LayoutInflater mLinflater = LayoutInflater.from(this);
@@ -123,18 +124,22 @@ public class FengCaiActivity extends BaseActivity implements SwipeRefreshLayout.
             lvFengcaiList.removeHeaderView(view01);
             view01 = mLinflater.inflate(R.layout.listitem_style_01, null);
         }
-        inflaterHeaderView01(view01,mData.get(0));
-        // Passing false for isSelectable keeps taps on the header itself from reaching the list's
-        // item click listener; only the header's inner click targets respond.
-        lvFengcaiList.addHeaderView(view01, null, false);
+        if (mData.size() > 0) {
+            inflaterHeaderView01(view01,mData.get(0));
+            // Passing false for isSelectable keeps taps on the header itself from reaching the list's
+            // item click listener; only the header's inner click targets respond.
+            lvFengcaiList.addHeaderView(view01, null, false);
+        }
         if (view02 == null) {
             view02 = mLinflater.inflate(R.layout.listitem_style_02, null);
         } else {
             lvFengcaiList.removeHeaderView(view02);
             view02 = mLinflater.inflate(R.layout.listitem_style_02, null);
         }
-        inflaterHeaderView02(view02, mData.get(1), mData.get(2));
-        lvFengcaiList.addHeaderView(view02, null, false);
+        if (mData.size() > 2) {
+            inflaterHeaderView02(view02, mData.get(1), mData.get(2));
+            lvFengcaiList.addHeaderView(view02, null, false);
+        }
     }
 
     private void inflaterHeaderView02(View view02, final FengCaiList.ResultBean resultBean, final FengCaiList.ResultBean resultBean1) {
@@ -253,17 +258,19 @@ public class FengCaiActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
+        index = 2;
         loadDataFromNet();
     }
 
     @Override
     public void onLoad() {
-        // Nothing in onError clears the loading state, so a failed load-more leaves the footer in
+        // onError clears the loading state, so a failed load-more does not leave the footer in
         // loading mode.
         OkHttpUtils.post().addParams("pageIndex",String.valueOf(index)).url(Constants.POST_GOOD_TEACHER_LIST).build().execute(new FengCaiCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                freshLayoutFc.setLoading(false);
+                Toast.makeText(FengCaiActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
