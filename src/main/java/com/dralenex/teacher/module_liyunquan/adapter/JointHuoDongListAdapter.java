@@ -48,8 +48,7 @@ public class JointHuoDongListAdapter extends BaseAdapter {
         this.data = data;
         inflater = LayoutInflater.from(context);
         this.context = context;
-        // allData is built once in the constructor; replaceData, addData and setData only change
-        // data, so the displayed rows stay as they were at construction.
+        // allData is built here and rebuilt whenever replaceData, addData or setData change data.
         allData = new ArrayList<>();
         // Flatten the grouped lists into one list for display
         for (int i = 0; i < data.size(); i++) {
@@ -142,11 +141,11 @@ public class JointHuoDongListAdapter extends BaseAdapter {
 
         // The same yyyyMMdd date is shown in full as yyyy-MM-dd, for example 2019-03-01.
         viewHolder.tvUpdateAtHd.setText(Tools.dateToDate(bean.getDate(),"yyyyMMdd","yyyy-MM-dd"));
+        viewHolder.ivIconNew.setVisibility(View.GONE);
         if ("5".equals(bean.getParent_id())) {
             String classX = bean.getClassX();
             LogUtils.e("classX:" + classX);
-            // When classX is null or parent_id is not "5", the badge visibility is left unchanged,
-            // so a recycled row can still show an old badge.
+            // When classX is null or parent_id is not "5", the badge stays hidden.
             if (classX != null) {
                 switch (classX) {
                     case "教学设计":
@@ -208,11 +207,13 @@ public class JointHuoDongListAdapter extends BaseAdapter {
     public void replaceData(List<List<JointHuoDongList.ResultBean>> list) {
         data.clear();
         data.addAll(list);
+        rebuildAllData();
         notifyDataSetChanged();
     }
 
     public void addData(List<List<JointHuoDongList.ResultBean>> list) {
         data.addAll(list);
+        rebuildAllData();
         notifyDataSetChanged();
     }
 
@@ -222,7 +223,15 @@ public class JointHuoDongListAdapter extends BaseAdapter {
      */
     public void setData(List<List<JointHuoDongList.ResultBean>> list) {
         this.data = list;
+        rebuildAllData();
         notifyDataSetChanged();
+    }
+
+    private void rebuildAllData() {
+        allData.clear();
+        for (List<JointHuoDongList.ResultBean> group : data) {
+            allData.addAll(group);
+        }
     }
 
 
