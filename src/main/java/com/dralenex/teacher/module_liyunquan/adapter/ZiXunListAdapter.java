@@ -209,8 +209,8 @@ public class ZiXunListAdapter extends BaseExpandableListAdapter {
 
                 List<ZiXunResBean.DataBeanX.DataBean> list = mList.get(groupPosition).getData();
 
-                // The carousel is rebuilt on every bind, so listeners are added again each time a
-                // recycled row is reused.
+                // The carousel is rebuilt on every bind; its listeners are added only once per
+                // carousel view.
                 initViewPager(holder.viewpager,list);
                 break;
             }
@@ -327,6 +327,11 @@ public class ZiXunListAdapter extends BaseExpandableListAdapter {
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLongClickable(true);
+
+        if (mRecyclerView.getTag(R.id.viewpager) != null) {
+            return;
+        }
+        mRecyclerView.setTag(R.id.viewpager, Boolean.TRUE);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
