@@ -27,7 +27,9 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One section of the activity list, laid out as a carousel header, a three-column grid or a plain
@@ -66,6 +68,13 @@ public class ActivitySection extends StatelessSection {
         }
     };
     private List<HuoDongListNew.DataBeanXX.SpecialColumnBean> headerItemDataList;
+    private final Handler liveHandler = new Handler();
+    private final Map<TextView, Runnable> liveRunnables = new HashMap<>();
+
+    private void cancelLiveUpdate(TextView tv_live) {
+        Runnable old = liveRunnables.remove(tv_live);
+        if (old != null) liveHandler.removeCallbacks(old);
+    }
 
     public HuoDongListNew.DataBeanXX.ColumnBean getData() {
         return data;
@@ -254,6 +263,7 @@ public class ActivitySection extends StatelessSection {
             itemHolder.tvContent1.setText(data.getData().get(position).getContent1());
             itemHolder.tvContent2.setText(data.getData().get(position).getContent2());
             //根据服务器时间决定直播状态
+            cancelLiveUpdate(itemHolder.tv_live);
             if ("1".equals(data.getData().get(position).getIsLive())) {
                 itemHolder.tv_live.setVisibility(View.VISIBLE);
                 checkTVStatus(itemHolder.tv_live, data.getData().get(position).getLiveData());
@@ -309,7 +319,7 @@ public class ActivitySection extends StatelessSection {
 
 
                 LogUtil.e("进行中: " + (data.getLiveEnd() - data.getServerTime()) + "秒直播结束");
-                Handler handler = new Handler();
+                Handler handler = liveHandler;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -319,6 +329,7 @@ public class ActivitySection extends StatelessSection {
 
                     }
                 };
+                liveRunnables.put(tv_live, runnable);
                 handler.postDelayed(runnable, (data.getLiveEnd() - data.getServerTime()) * 1000);
 
                 break;
@@ -328,7 +339,7 @@ public class ActivitySection extends StatelessSection {
                 tv_live.setBackground(context.getResources().getDrawable(R.drawable.live_black_shape));
                 LogUtil.e("未直播: " + (data.getLiveStart() - data.getServerTime()) + "秒直播开始");
 
-                Handler handler1 = new Handler();
+                Handler handler1 = liveHandler;
                 Runnable runnable1 = new Runnable() {
                     @Override
                     public void run() {
@@ -338,6 +349,7 @@ public class ActivitySection extends StatelessSection {
 
                     }
                 };
+                liveRunnables.put(tv_live, runnable1);
                 handler1.postDelayed(runnable1, (data.getLiveStart() - data.getServerTime()) * 1000);
                 break;
 
@@ -490,7 +502,9 @@ public class ActivitySection extends StatelessSection {
         footerHolder.rootView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View view) {if (data.isExpand()) {   //点击控件则的展开与收起的功能
+            public void onClick(View view) {
+                if (footerHolder.tv_close_expand.getVisibility() != View.VISIBLE) return;
+                if (data.isExpand()) {   //点击控件则的展开与收起的功能
                 data.setExpand(false);          //是否展开的状态标示
                 if (isGridItem) {
                     int oldGridSubSize = gridSubList.size();
