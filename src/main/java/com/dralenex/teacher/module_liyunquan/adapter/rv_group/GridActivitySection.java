@@ -135,7 +135,7 @@ public class GridActivitySection extends StatelessSection {
         footerHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                if (footerHolder.tv_close_expand.getVisibility() != View.VISIBLE) return;
                 if (data.isExpand()) { //展开状态,收起到前3个
                     data.setExpand(false);
                     // subList(0, 3) needs at least 3 items; the footer toggle is hidden below that
@@ -147,9 +147,13 @@ public class GridActivitySection extends StatelessSection {
                 }
 
                 footerHolder.tv_close_expand.setText(data.isExpand()? "收起":"查看全部");
-                // Notifies one row at index subList.size(). Collapsing from 7 to 3 gives an insert
-                // at 3, so the adapter count and the notification may not match.
-                sectionAdapter.notifyItemRangeInsertedInSection(TAG,subList.size(),1);
+                // Notifies the rows after the first 3 as inserted when expanding, removed when
+                // collapsing.
+                if (data.isExpand()) {
+                    sectionAdapter.notifyItemRangeInsertedInSection(TAG, 3, data.getData().size() - 3);
+                } else {
+                    sectionAdapter.notifyItemRangeRemovedFromSection(TAG, 3, data.getData().size() - 3);
+                }
 
             }
         });
