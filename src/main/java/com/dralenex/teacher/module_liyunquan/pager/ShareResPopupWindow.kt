@@ -356,8 +356,8 @@ class ShareResPopupWindow(private val context: Context) : PopupWindow(Tools.getW
 
     // 重置
     fun reset() {
-        // Clears the picks on the version row and on the last two rows ("type" and "format"). It
-        // assumes at least three rows are present, otherwise indexing throws.
+        // Clears the picks on the version row and on the last two rows ("type" and "format"). Rows
+        // that are not present yet are skipped.
         resetData(0)
         resetData(additionalData.size - 2)
         resetData(additionalData.size - 1)
@@ -370,6 +370,7 @@ class ShareResPopupWindow(private val context: Context) : PopupWindow(Tools.getW
     }
 
     private fun resetData(index: Int) {
+        if (index !in additionalData.indices) return
         additionalData[index].selectedBean = null
         additionalData[index].isShowList = true
     }
