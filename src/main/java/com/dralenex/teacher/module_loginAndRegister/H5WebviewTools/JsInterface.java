@@ -156,7 +156,7 @@ public class JsInterface {
         String resultUrl = shareBean.getWebUrl();
         Intent intent = null;
 
-        switch (vcName) {
+        switch (vcName == null ? "" : vcName) {
 
             //热点资讯首页
             case "hot_news":
@@ -365,8 +365,10 @@ public class JsInterface {
 
     @JavascriptInterface
     public void reload() {
-        activity.tv_error.setVisibility(View.GONE);
-        activity.mWebView.reload();
+        activity.runOnUiThread(() -> {
+            activity.tv_error.setVisibility(View.GONE);
+            activity.mWebView.reload();
+        });
     }
 
     /**
@@ -821,7 +823,7 @@ public class JsInterface {
          * 时间选择器
          */
         final DateTimePicker picker = new DateTimePicker(activity, 3);
-        picker.setDateRangeEnd(2025, 12, 31);
+        picker.setDateRangeEnd(year + 1, 12, 31);
         picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
