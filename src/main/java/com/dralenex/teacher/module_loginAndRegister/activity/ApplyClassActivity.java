@@ -63,6 +63,9 @@ public class ApplyClassActivity extends BaseActivity implements SwipeRefreshLayo
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
+                if (action == ACTION.LOADMORE && pageIndex > 1) {
+                    pageIndex--;
+                }
                 Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
