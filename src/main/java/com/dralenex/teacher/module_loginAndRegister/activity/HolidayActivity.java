@@ -157,7 +157,7 @@ public class HolidayActivity extends BaseActivity {
         String webUrl = shareBean.getWebUrl();
         Intent mIntent = null;
         int current = -1;
-        switch (vcname) {
+        switch (vcname == null ? "" : vcname) {
             case "hot_news":
                 current = 0;
                 break;
