@@ -133,8 +133,8 @@ public class RegisterGradeSubjectActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 Course course = new Gson().fromJson(response, Course.class);
-                // versionList stays null until this returns; the version step copies it into the
-                // list without a null check.
+                // versionList stays empty until this returns; the version step copies it into the
+                // list as it is.
                 versionList = course.getData();
             }
         });
@@ -162,7 +162,7 @@ public class RegisterGradeSubjectActivity extends BaseActivity {
     private List<Course.DataBean> courseList;
     private List<Course.DataBean> gradeList;
     private List<Course.ResultBean> gradeList1;
-    private List<Course.DataBean> versionList;
+    private List<Course.DataBean> versionList = new ArrayList<>();
     /**
      * These three hold the current row in each column; any column left blank must be picked again
      * before a triple can be added.
@@ -182,10 +182,12 @@ public class RegisterGradeSubjectActivity extends BaseActivity {
                         LogUtils.e("显示第一列数据,清空3个值,后面两项不可以点击");
                         // The same adapter and backing list show all three columns, so switching
                         // tabs replaces the list contents in place instead of swapping adapters.
-                        List<Course.DataBean> datas = (List<Course.DataBean>) dataAdapter.getDatas();
-                        datas.clear();
-                        datas.addAll(courseList);
-                        dataAdapter.notifyDataSetChanged();
+                        if (dataAdapter != null) {
+                            List<Course.DataBean> datas = (List<Course.DataBean>) dataAdapter.getDatas();
+                            datas.clear();
+                            datas.addAll(courseList);
+                            dataAdapter.notifyDataSetChanged();
+                        }
                         // Returning to subjects clears the whole selection and blocks every tab,
                         // so the next step can only be reached by tapping a list row.
                         course = null;
