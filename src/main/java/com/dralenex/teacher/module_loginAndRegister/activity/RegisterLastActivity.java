@@ -299,8 +299,10 @@ public class RegisterLastActivity extends BaseActivity {
 
     private void checkPwd() {
         String pwd = et_password.getText().toString().trim();
+        password = pwd;
         if (TextUtils.isEmpty(pwd) || pwd.length() < 6 || pwd.length() > 16) {
             Toast.makeText(context, "请输入6-16位密码", Toast.LENGTH_SHORT).show();
+            password = null;
         }
     }
 
@@ -318,7 +320,10 @@ public class RegisterLastActivity extends BaseActivity {
             showAgreeDialog();
         } else {
             LogUtils.e("学生注册 请求参数：parent_tel=" + phone + ",name=" + stuName + ",schoolId=" + schoolId + ",gradeId=" + gradeId+",sex"+sex);
-            registerStu(phone, stuName, password, schoolId, gradeId,sex);
+            checkPwd();
+            if (password != null) {
+                registerStu(phone, stuName, password, schoolId, gradeId,sex);
+            }
         }
     }
 
@@ -392,7 +397,10 @@ public class RegisterLastActivity extends BaseActivity {
             showAgreeDialog();
         } else {
             LogUtils.e("家长注册 请求参数：telephone=" + phone + ",name=" + name + ",gradeId=" + gradeId+",sex"+sex);
-            registerPar(phone, name, password, gradeId,sex);
+            checkPwd();
+            if (password != null) {
+                registerPar(phone, name, password, gradeId,sex);
+            }
         }
     }
 
@@ -459,7 +467,10 @@ public class RegisterLastActivity extends BaseActivity {
         } else {
             LogUtils.e("教师注册 请求参数：phone=" + phone + ",name=" + name + ",role=" + jobRole + ",schoolId=" + schoolId + ",subjectId=" + subjectId+",sex"+sex);
             // subjectId comes straight from the previous page's intent. This page never checks it.
-            registerTea(phone, name, password, jobRole, schoolId, subjectId,sex);
+            checkPwd();
+            if (password != null) {
+                registerTea(phone, name, password, jobRole, schoolId, subjectId,sex);
+            }
         }
     }
 
