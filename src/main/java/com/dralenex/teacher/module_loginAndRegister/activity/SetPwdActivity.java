@@ -88,7 +88,8 @@ public class SetPwdActivity extends BaseActivity {
         JiaoShiXingProtocol.regStudent(name, telephone, classId, pwd, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                LogUtils.e("regStudent error: " + e);
+                Toast.makeText(context, "添加失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
