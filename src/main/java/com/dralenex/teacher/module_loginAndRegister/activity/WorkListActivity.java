@@ -158,6 +158,12 @@ public class WorkListActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(e.toString());
+                if (action == ACTION.LOADMORE && WorkListActivity.this.pageIndex == pageIndex) {
+                    WorkListActivity.this.pageIndex--;
+                }
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
+                Toast.makeText(WorkListActivity.this, "服务器忙，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -166,6 +172,7 @@ public class WorkListActivity extends BaseActivity implements SwipeRefreshLayout
                 if (workList.getStatus() == 200) {
 
                     refreshLayout.setRefreshing(false);
+                    refreshLayout.setLoading(false);
                     // Pages appear to hold 15 items; a shorter page turns off load-more. A full
                     // last page allows one more request, which comes back empty.
                     if(workList.getResult().size()<15) {
@@ -269,7 +276,7 @@ public class WorkListActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onLoad() {
-        // The page number goes up before the request and is not rolled back if the request fails.
+        // The page number goes up before the request and is rolled back if the request fails.
         pageIndex++;
         loadDataFromNet(activity_id,pageIndex, keyword, ACTION.LOADMORE);
     }
