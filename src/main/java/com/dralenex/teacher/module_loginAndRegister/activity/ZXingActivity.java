@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -129,7 +130,8 @@ public class ZXingActivity extends BaseActivity implements RecognitionListener {
         Glide.with(this).load(R.drawable.loading_yun).into(progress);
         wxPayReceiver = new WXPayReceiver();
         registerReceiver(wxPayReceiver, new IntentFilter("com.broadcast..weixinpay"));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             mWebView.setWebContentsDebuggingEnabled(true);
         }
         initWebviewSetting();
@@ -414,7 +416,7 @@ public class ZXingActivity extends BaseActivity implements RecognitionListener {
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         } else {
-            Uri[] uris = new Uri[]{Uri.fromFile(new File(mCameraFilePath))};
+            Uri[] uris = resultCode == RESULT_OK ? new Uri[]{Uri.fromFile(new File(mCameraFilePath))} : null;
             mUploadCallbackAboveL.onReceiveValue(uris);
             mUploadCallbackAboveL = null;
         }
