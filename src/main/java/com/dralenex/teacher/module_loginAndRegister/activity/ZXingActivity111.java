@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -124,7 +125,8 @@ public class ZXingActivity111 extends ZXingActivity implements RecognitionListen
 		// 注册一个处理微信支付adroid注册广播接收者
 		wxPayReceiver = new WXPayReceiver();
 		registerReceiver(wxPayReceiver, new IntentFilter("com.broadcast..weixinpay"));
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			VideoEnabledWebView.setWebContentsDebuggingEnabled(true);
 		}
 		initWebviewSetting();
@@ -283,7 +285,8 @@ public class ZXingActivity111 extends ZXingActivity implements RecognitionListen
 
 		/*************百度语音回调**************/
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1 && data != null) {
+			if (requestCode == 1 && data != null
+					&& data.getStringArrayListExtra(SpeechRecognizer.RESULTS_RECOGNITION) != null) {
 				onResults(data.getExtras());
 			}
 		}
@@ -331,8 +334,7 @@ public class ZXingActivity111 extends ZXingActivity implements RecognitionListen
 			mUploadCallbackAboveL.onReceiveValue(results);
 			mUploadCallbackAboveL = null;
 		} else {
-			results = new Uri[]{Uri.fromFile(new File(mCameraFilePath))};
-			mUploadCallbackAboveL.onReceiveValue(results);
+			mUploadCallbackAboveL.onReceiveValue(null);
 			mUploadCallbackAboveL = null;
 		}
 
