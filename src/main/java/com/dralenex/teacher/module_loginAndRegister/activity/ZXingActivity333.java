@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -133,7 +134,8 @@ public class ZXingActivity333 extends ZXingActivity implements RecognitionListen
         Glide.with(ZXingActivity333.this).load(R.drawable.loading_yun).into(progress);//加载动画
         wxPayReceiver = new WXPayReceiver();
         registerReceiver(wxPayReceiver, new IntentFilter("com.broadcast..weixinpay"));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             VideoEnabledWebView.setWebContentsDebuggingEnabled(true);//注意：API19即4.4的webview调试的开启方法
         }
         initWebviewSetting();
@@ -217,7 +219,7 @@ public class ZXingActivity333 extends ZXingActivity implements RecognitionListen
     @Override
     public void onBackPressed() {
         /********************************* WebView回退拦截规则 *********************************************/
-        final String url = mWebView.getUrl();//当前页面的url;
+        final String url = mWebView.getUrl() == null ? "" : mWebView.getUrl();//当前页面的url;
         LogUtils.e("当前的网址" + url);
         if (url != null && url.contains("/ParentHomework/completionDetails")) {
             Uri uri = Uri.parse(url);
@@ -347,7 +349,8 @@ public class ZXingActivity333 extends ZXingActivity implements RecognitionListen
             }
         }
         /******************************* 调用浏览器打开相册end   ************************************/
-        if (resultCode == RESULT_OK && requestCode == 1 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 1 && intent != null
+                && intent.getStringArrayListExtra(SpeechRecognizer.RESULTS_RECOGNITION) != null) {
             Bundle b = intent.getExtras();
             onResults(b);
         }
