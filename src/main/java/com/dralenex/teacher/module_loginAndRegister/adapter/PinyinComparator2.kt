@@ -10,16 +10,16 @@ class PinyinComparator2 : Comparator<SortItemBean> {
 
 
     /**
-     * Rows whose uppercased pinyin hash falls between the hashes of "A" (65) and "Z" (90) sort
+     * Rows whose uppercased first pinyin character's hash falls between the hashes of "A" (65) and "Z" (90) sort
      * before those outside. Otherwise the raw pinyin strings are compared. Pinyin must be
      * non-null.
      */
     override fun compare(o1: SortItemBean, o2: SortItemBean): Int {
-        val bo1 = o1.pinyin!!.toUpperCase().hashCode() >= "A".hashCode() &&
-                o1.pinyin!!.toUpperCase().hashCode() <= "Z".hashCode()
+        val bo1 = o1.pinyin!!.toUpperCase().take(1).hashCode() >= "A".hashCode() &&
+                o1.pinyin!!.toUpperCase().take(1).hashCode() <= "Z".hashCode()
 
-        val bo2 = o2.pinyin!!.toUpperCase().hashCode() < "A".hashCode() ||
-                o2.pinyin!!.toUpperCase().hashCode() > "Z".hashCode()
+        val bo2 = o2.pinyin!!.toUpperCase().take(1).hashCode() < "A".hashCode() ||
+                o2.pinyin!!.toUpperCase().take(1).hashCode() > "Z".hashCode()
         if (bo1 && bo2) {
             return -1
         } else if (!bo1 && !bo2) {
