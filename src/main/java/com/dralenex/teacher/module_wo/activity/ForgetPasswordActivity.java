@@ -68,8 +68,8 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        // The role must come in the "role" extra; if it is missing, newRole.equals below throws a
-        // NullPointerException.
+        // The role comes in the "role" extra; if it is missing, the screen is treated as a
+        // non-parent role.
         newRole = getIntent().getStringExtra("role");
         if (newRole != null) {
             switch (newRole) {
@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         comefrom = getIntent().getStringExtra("comefrom");
 
-        if (newRole.equals("3")) {
+        if ("3".equals(newRole)) {
             ll_stu_name.setVisibility(View.VISIBLE);
             tv_phone.setText("家长手机：");
         } else {
@@ -134,7 +134,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         String realName = et_stu_real_name.getText().toString().trim();
         //如果角色是 家长 (传参需要用到 )
-        if (newRole.equals("3")) {
+        if ("3".equals(newRole)) {
             if (TextUtils.isEmpty(realName)) {
                 Toast.makeText(context, "请输入学生姓名", Toast.LENGTH_SHORT).show();
                 return;
