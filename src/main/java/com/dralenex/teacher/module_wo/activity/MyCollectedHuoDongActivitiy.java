@@ -177,6 +177,7 @@ public class MyCollectedHuoDongActivitiy extends BaseActivity implements SwipeRe
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoading(false);
+                        if (action == ACTION.LOADMORE && pageIndex == page) pageIndex--;
                         LogUtils.e(e.toString());
                     }
 
@@ -207,10 +208,15 @@ public class MyCollectedHuoDongActivitiy extends BaseActivity implements SwipeRe
                                     }
                                 }
                             } else {
-                                // mData is replaced by every non-empty page, so after a load-more
-                                // it holds only the latest page while the adapter holds all of
-                                // them; item clicks index into mData.
-                                mData = (ArrayList<HuoDongList.ResultBean>) response.getResult();
+                                // mData is replaced by a refreshed page and extended by a
+                                // load-more page, so it matches the adapter; item clicks index
+                                // into mData.
+                                if (action == ACTION.LOADMORE && adapter != null) {
+                                    mData = new ArrayList<>(mData);
+                                    mData.addAll(response.getResult());
+                                } else {
+                                    mData = (ArrayList<HuoDongList.ResultBean>) response.getResult();
+                                }
                                 if (adapter == null) {
                                     adapter = new HuoDongListAdapter(MyCollectedHuoDongActivitiy.this, mData);
                                     lvHuodongList.setAdapter(adapter);
@@ -298,7 +304,7 @@ public class MyCollectedHuoDongActivitiy extends BaseActivity implements SwipeRe
     }
 
     /**
-     * Advances to the next page before requesting it; the index is not rolled back if the request
+     * Advances to the next page before requesting it; the index is rolled back if the request
      * fails.
      */
     @Override
