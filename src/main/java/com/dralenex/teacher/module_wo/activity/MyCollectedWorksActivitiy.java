@@ -199,6 +199,12 @@ public class MyCollectedWorksActivitiy extends BaseActivity implements SwipeRefr
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e(e.toString());
+                        refreshLayout.setRefreshing(false);
+                        refreshLayout.setLoading(false);
+                        if (action == ACTION.LOADMORE && MyCollectedWorksActivitiy.this.pageIndex == pageIndex) {
+                            MyCollectedWorksActivitiy.this.pageIndex--;
+                        }
+                        Toast.makeText(MyCollectedWorksActivitiy.this, "服务器忙，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -233,12 +239,15 @@ public class MyCollectedWorksActivitiy extends BaseActivity implements SwipeRefr
                                     }
                                 }
                             } else {//有数据
-                                // mData is replaced with the latest page only, so on load-more it
-                                // holds just the newest items. The click handler indexes into
-                                // mData.
-                                mData = (ArrayList<WorkList.ResultBean>) response.getResult();
+                                // mData is replaced on refresh and appended to on load-more, so it
+                                // holds every loaded item. The click handler indexes into mData.
+                                if (adapter == null || action == ACTION.REFRESH) {
+                                    mData = new ArrayList<>(response.getResult());
+                                } else {
+                                    mData.addAll(response.getResult());
+                                }
                                 if (adapter == null) {
-                                    adapter = new WorkAdapter(MyCollectedWorksActivitiy.this, mData);
+                                    adapter = new WorkAdapter(MyCollectedWorksActivitiy.this, new ArrayList<>(mData));
                                     lvHuodongList.setAdapter(adapter);
 
                                     // The click listener is attached once, together with the first
@@ -342,8 +351,7 @@ public class MyCollectedWorksActivitiy extends BaseActivity implements SwipeRefr
 
     @Override
     public void onLoad() {
-        // The page number is raised before the request and is not rolled back if the request
-        // fails.
+        // The page number is raised before the request and is rolled back if the request fails.
         pageIndex++;
         loadDataFromNet(userID, pageIndex, backRole, keyword, ACTION.LOADMORE);
     }
