@@ -76,6 +76,7 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
     private             String gradeId        = "";//年纪id
     private             String textbookId     = "";
     private String url;
+    private String listUrl;
     private String comefrom;
     private int popmenu_layout;
     private RecyclerView mLvClassInfo;
@@ -129,6 +130,7 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
         }
         // 加载数据
         mListView.setPadding(Tools.dpToPx(10, getResources()),Tools.dpToPx(10, getResources()),Tools.dpToPx(10, getResources()),Tools.dpToPx(10, getResources()));
+        listUrl = url;
         loadData(url);
     }
 
@@ -220,7 +222,8 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
     public void onRefresh() {
         // Pull-to-refresh: reloads page 1 with the current filters and stops the refresh spinner
         // on both success and failure.
-        JingBanResourceProtocol.getJingBanResourceList(url, 1, type, courseId, gradeId, textbookId, role, userID, new StringCallback() {
+        final String requestUrl = url;
+        JingBanResourceProtocol.getJingBanResourceList(requestUrl, 1, type, courseId, gradeId, textbookId, role, userID, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -239,7 +242,7 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                     // Status is read through BaseResponseData first, and the response is parsed as
                     // a list only when the status is 200.
                     JingBanResource resource = new Gson().fromJson(response, JingBanResource.class);
-                    LogUtils.e("返回的总数: " + resource.getResult().size());
+                    LogUtils.e("返回的总数: " + (resource.getResult() == null ? 0 : resource.getResult().size()));
                     if (list != null) {
                         list.clear();
                     }
@@ -248,14 +251,17 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                         if (list.size() == 0) {
                             Toast.makeText(MyColledtedResourceActivity.this, "暂时没有数据", Toast.LENGTH_LONG).show();
                         }
-                        // A refresh only feeds an adapter that already exists. The adapter itself
-                        // is created by loadData through initAdapter.
+                        // A refresh feeds the existing adapter, or creates one through initAdapter
+                        // when the first load did not.
                         if (mAdapter != null) {
                             mAdapter.setList(list);
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            initAdapter(list);
                         }
                         // A refresh always asks for page 1, so paging restarts here.
                         pageIndex = 1;
+                        listUrl = requestUrl;
                         if (mAdapter == null || mAdapter.getCount() == 0) {
                             iv_empty_bg.setImageResource(R.drawable.res_empty_bg);
                             iv_empty_bg.setVisibility(View.VISIBLE);
@@ -275,10 +281,12 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
     public void onLoad() {
         // The page number is raised before the request is sent. A successful pull-to-refresh sets
         // it back to 1.
-        pageIndex++;
-        JingBanResourceProtocol.getJingBanResourceList(url, pageIndex, type, courseId, gradeId, textbookId, role, userID, new StringCallback() {
+        final int page = ++pageIndex;
+        JingBanResourceProtocol.getJingBanResourceList(listUrl, pageIndex, type, courseId, gradeId, textbookId, role, userID, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageIndex == page) pageIndex--;
+                mSwipeRefreshLayout.setLoading(false);
                 Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -292,7 +300,7 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                         // notifyDataSetChanged alone shows them.
                         list.addAll(result);
                         mAdapter.notifyDataSetChanged();
-                        // The loading state is cleared only when a page is returned.
+                        // The loading state is cleared here and on every failed load.
                         mSwipeRefreshLayout.setLoading(false);
                         // Pages hold 15 items. A page with fewer than 15 is taken as the last one,
                         // and setHasData(false) stops further load-more requests. For example, 15
@@ -302,8 +310,13 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                         } else {
                             mSwipeRefreshLayout.setHasData(true);
                         }
+                    } else {
+                        if (pageIndex == page) pageIndex--;
+                        mSwipeRefreshLayout.setLoading(false);
                     }
                 } else {
+                    if (pageIndex == page) pageIndex--;
+                    mSwipeRefreshLayout.setLoading(false);
                     Toast.makeText(MyColledtedResourceActivity.this, resource.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -362,7 +375,7 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
 
                     if (courseId == courses.get(position).getId()) {
                         courseId = "";
-                        TextView textView = (TextView) mLvCourses.getChildAt(position);
+                        TextView textView = (TextView) holder.itemView;
                         textView.setTextColor(Color.WHITE);
                     } else {
                         // Choosing a course stores its id as the course filter and marks only that
@@ -411,12 +424,15 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                     // replaces the filter and becomes the only red row.
                     if (gradeId == grades.get(position).getId()) {
                         gradeId = "";
-                        TextView textView = (TextView) mLvGrade.getChildAt(position);
+                        TextView textView = (TextView) holder.itemView;
                         textView.setTextColor(Color.WHITE);
                     } else {
                         gradeId = grades.get(position).getId();
                         for (int i = 0; i < grades.size(); i++) {
                             TextView childAt = (TextView) mLvGrade.getChildAt(i);
+                            if (childAt == null) {
+                                continue;
+                            }
                             if (i == position) {
                                 childAt.setTextColor(Color.RED);
                             } else {
@@ -502,12 +518,15 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                     // means no textbook filter.
                     if (textbookId == bookType.get(position).getId()) {
                         textbookId = "";
-                        TextView textView = (TextView) mLvBookType.getChildAt(position);
+                        TextView textView = (TextView) holder.itemView;
                         textView.setTextColor(Color.WHITE);
                     } else {
                         textbookId = bookType.get(position).getId();
                         for (int i = 0; i < bookType.size(); i++) {
                             TextView childAt = (TextView) mLvBookType.getChildAt(i);
+                            if (childAt == null) {
+                                continue;
+                            }
                             if (i == position) {
                                 childAt.setTextColor(Color.RED);
                             } else {
@@ -542,12 +561,15 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                     // means no type filter.
                     if (type == fileType.get(position).getValue()) {
                         type = "";
-                        TextView textView = (TextView) mLvFileType.getChildAt(position);
+                        TextView textView = (TextView) holder.itemView;
                         textView.setTextColor(Color.WHITE);
                     } else {
                         type = fileType.get(position).getValue();
                         for (int i = 0; i < fileType.size(); i++) {
                             TextView textview = (TextView) mLvFileType.getChildAt(i);
+                            if (textview == null) {
+                                continue;
+                            }
                             if (i == position) {
                                 textview.setTextColor(Color.RED);
                             } else {
@@ -626,7 +648,8 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
         // page 1 with the current type, course, grade and textbook ids and then closes the panel.
         // When the panel is closed, the same button opens it.
         if (popupWindow != null && popupWindow.isShowing()) {
-            JingBanResourceProtocol.getJingBanResourceList(url, 1, type, courseId, gradeId, textbookId, role, userID, new StringCallback() {
+            final String requestUrl = url;
+            JingBanResourceProtocol.getJingBanResourceList(requestUrl, 1, type, courseId, gradeId, textbookId, role, userID, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
@@ -651,6 +674,9 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
                                 // scroll position.
                                 mListView.setSelection(0);
                             }
+                            pageIndex = 1;
+                            mSwipeRefreshLayout.setHasData(true);
+                            listUrl = requestUrl;
                             if (mAdapter == null || mAdapter.getCount() == 0) {
                                 iv_empty_bg.setImageResource(R.drawable.res_empty_bg);
                                 iv_empty_bg.setVisibility(View.VISIBLE);
@@ -687,7 +713,7 @@ public class MyColledtedResourceActivity extends BaseActivity implements SwipeRe
         String uri = resultBean.getUrl();
         // Items from the collected 京版 list go through a permission check with their id. Items from
         // other lists open the detail page from the url directly.
-        if (Constants.COLLECTED_JingBanResourceList.equals(url)){
+        if (Constants.COLLECTED_JingBanResourceList.equals(listUrl)){
             new CheckChargeRes(this).checkPermission(uri,resultBean.getId());
         }else {
             new CheckChargeRes(this).goDetailsPage(uri);
