@@ -107,6 +107,9 @@ public class MyJoinActivitiy extends BaseActivity implements SwipeRefreshLayout.
                         // stuck in a loading state.
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoading(false);
+                        if (action == ACTION.LOADMORE && MyJoinActivitiy.this.pageIndex == pageIndex) {
+                            MyJoinActivitiy.this.pageIndex--;
+                        }
                         LogUtils.e(e.toString());
                     }
 
@@ -190,8 +193,8 @@ public class MyJoinActivitiy extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onLoad() {
-        // The page number is raised before the request and is not rolled back if the request
-        // fails.
+        // The page number is raised before the request and is rolled back in onError if the
+        // request fails.
         pageIndex++;
         loadDataFromNet(userID, role, pageIndex, ACTION.LOADMORE);
     }
