@@ -205,6 +205,9 @@ public class MyNewsActivitiy extends BaseActivity implements SwipeRefreshLayout.
                         rfl_refresh.setRefreshing(false);
                         rfl_refresh.setLoading(false);
                         Tools.dismissProgressDialog();
+                        if (action == Action.LoadMore && MyNewsActivitiy.this.page == page) {
+                            MyNewsActivitiy.this.page--;
+                        }
                     }
 
                     @Override
@@ -215,9 +218,10 @@ public class MyNewsActivitiy extends BaseActivity implements SwipeRefreshLayout.
                         rfl_refresh.setLoading(false);
 
                         BaseResponseData baseData = new Gson().fromJson(response, BaseResponseData.class);
-                        // A non-200 status stops before the second parse; page is not rolled back,
-                        // so after a failed load-more the next one skips a page.
+                        // A non-200 status stops before the second parse; a failed load-more's
+                        // page is rolled back, so the next one asks for it again.
                         if (baseData.status != 200) {
+                            if (action == Action.LoadMore && MyNewsActivitiy.this.page == page) MyNewsActivitiy.this.page--;
                             return;//如果数据不成功
                         }
 
