@@ -419,7 +419,7 @@ public class UpdateStudentInfoActivity extends BaseActivity {
                         Tools.loginOut(true);
 
                         Intent intent = new Intent(UpdateStudentInfoActivity.this, LoginActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
 
