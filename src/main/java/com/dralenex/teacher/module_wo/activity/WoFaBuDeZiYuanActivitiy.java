@@ -114,6 +114,7 @@ public class WoFaBuDeZiYuanActivitiy extends BaseActivity implements SwipeRefres
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoading(false);
+                        if (action == ACTION.LOADMORE && pageIndex == pageindex) pageIndex--;
                     }
 
                     @Override
@@ -196,9 +197,9 @@ public class WoFaBuDeZiYuanActivitiy extends BaseActivity implements SwipeRefres
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads with the current pageIndex as a REFRESH, so after paging only that page replaces
-        // the list. setSelection runs before the reply arrives.
-        loadDataFromNet(userID, pageIndex, ACTION.REFRESH);
+        // Reloads from page 1, as a pull-to-refresh does. setSelection runs before the reply
+        // arrives.
+        onRefresh();
         lvWofabudeziyuan.setSelection(firstVisiblePosition);
     }
 
@@ -207,7 +208,7 @@ public class WoFaBuDeZiYuanActivitiy extends BaseActivity implements SwipeRefres
      */
     @Override
     public void onLoad() {
-        // pageIndex grows before the request and is not rolled back if it fails.
+        // pageIndex grows before the request and is rolled back if it fails.
         pageIndex++;
         loadDataFromNet(userID, pageIndex, ACTION.LOADMORE);
     }
