@@ -120,8 +120,8 @@ public class ShuCaiKuAdapterUpdate extends BaseAdapter {
         }
 
         holder.tvPublicDate.setText(listKey.get(position));//年月日
-        // Reassigned on every row bind, so the inner adapter's convert for an older row may read
-        // the newest row's group.
+        // Reassigned on every row bind; the inner adapter keeps its own reference to this row's
+        // group.
         listValue = data.get(listKey.get(position));
         // A new three-column layout manager and image adapter are made each time a row is bound,
         // including recycled rows.
@@ -131,9 +131,9 @@ public class ShuCaiKuAdapterUpdate extends BaseAdapter {
         // rows and 6 give 2.
         int rowNumber = data.get(listKey.get(position)).size() % 3 == 0 ? data.get(listKey.get(position)).size() / 3 : data.get(listKey.get(position)).size() / 3 + 1;//行数
         int length = Tools.getWidth(context) / 3;//当前条目图片的边长
-        // Height is (rows minus 5 dp in pixels) times a third of the width; e.g. 3 rows, 5 dp as
-        // 10 px and width 1080 give (3 - 10) * 360 = -2520.
-        params.height = (rowNumber - Tools.dpToPx(5, context.getResources())) * length;
+        // Height is the row count times a third of the width; e.g. 3 rows and width 1080 give
+        // 3 * 360 = 1080.
+        params.height = rowNumber * length;
         holder.rv_images.setLayoutParams(params);
 
         //素材图片适配器,支持单击事件
@@ -141,11 +141,11 @@ public class ShuCaiKuAdapterUpdate extends BaseAdapter {
             @Override
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, WoDeShuCaiKu.ResultBean resultBean, int position) {
                 //素材的类型
-                holder.setText(R.id.tv_restype, listValue.get(position).getType());
+                holder.setText(R.id.tv_restype, resultBean.getType());
                 //素材图片展示
-                String resVideoImage = listValue.get(position).getVid_image_path();
+                String resVideoImage = resultBean.getVid_image_path();
                 //判断素材的类型用于展示右上角视频图标
-                if ("video".equals(listValue.get(position).getType())) {
+                if ("video".equals(resultBean.getType())) {
                     holder.setVisible(R.id.pv_type, true);
                 } else {
                     holder.setVisible(R.id.pv_type, false);
@@ -217,9 +217,9 @@ public class ShuCaiKuAdapterUpdate extends BaseAdapter {
         options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
                 .build();
 
-        // loadImage is not tied to the view, so a recycled cell can receive a bitmap from an
-        // earlier request.
-        ImageLoader.getInstance().loadImage(url, options, new ImageLoadingListener() {
+        // displayImage is tied to the view, so a recycled cell drops the bitmap of an earlier
+        // request.
+        ImageLoader.getInstance().displayImage(url, view, options, new ImageLoadingListener() {
             /**
              * 图片下载开始的调用
              * @param imageUri
