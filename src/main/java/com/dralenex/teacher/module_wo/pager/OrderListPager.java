@@ -92,6 +92,7 @@ public class OrderListPager extends BasePager implements RefreshLayout.OnLoadLis
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (action == BaseActivity.ACTION.LOADMORE && OrderListPager.this.pageIndex == pageIndex) OrderListPager.this.pageIndex--;
                             refreshLayout.setRefreshing(false);
                             refreshLayout.setLoading(false);
                         }
@@ -116,6 +117,7 @@ public class OrderListPager extends BasePager implements RefreshLayout.OnLoadLis
                                 }
                                 setClassData(list, action);
                             }else{
+                                if (action == BaseActivity.ACTION.LOADMORE && OrderListPager.this.pageIndex == pageIndex) OrderListPager.this.pageIndex--;
                                 Toast.makeText(context,baseResponseData.getMessage(),Toast.LENGTH_SHORT).show();
                             }
 
