@@ -47,7 +47,7 @@ class ExpandLayout @JvmOverloads constructor(
         if (!isExpand)
             // A 10 ms duration collapses almost at once, with 5 ms delay and 5 ms run; this relies
             // on viewHeight, which is set only after the first layout pass.
-            animateToggle(10)
+            layoutView!!.post { animateToggle(10) }
     }
 
     /**
