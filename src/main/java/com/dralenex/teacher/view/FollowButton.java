@@ -318,6 +318,17 @@ public class FollowButton extends RelativeLayout {
         }
     };
 
+    private boolean receiverDetached;//分离时已注销广播
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (receiverDetached) {
+            context.registerReceiver(myBroadcastReceiver, new IntentFilter("stopPlaying"));
+            receiverDetached = false;
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         // Unregistering can happen up to three times: on detach, on finalize and on explicit call.
@@ -331,6 +342,7 @@ public class FollowButton extends RelativeLayout {
                 throw e;
             }
         }
+        receiverDetached = true;
         super.onDetachedFromWindow();
 
     }
