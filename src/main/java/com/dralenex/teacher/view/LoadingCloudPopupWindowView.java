@@ -86,8 +86,21 @@ public class LoadingCloudPopupWindowView extends PopupWindow {
 
     /** Shows the popup under the anchor, over the width of the screen. */
     @Override
-    public void showAsDropDown(View anchor) {
+    public void showAsDropDown(final View anchor) {
         if (anchor == null) {
+            return;
+        }
+        if (anchor.getWindowToken() == null) {
+            pendingParent = anchor;
+            anchor.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (pendingParent == anchor && anchor.getWindowToken() != null) {
+                        pendingParent = null;
+                        showAsDropDown(anchor);
+                    }
+                }
+            });
             return;
         }
         pendingParent = null;
