@@ -19,6 +19,8 @@ public class SwipeLayout extends FrameLayout {
     private View menuView;
     private final ViewDragHelper dragHelper;
     private boolean open;
+    private float downX;
+    private float downY;
 
     public SwipeLayout(Context context) {
         this(context, null);
@@ -96,6 +98,10 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+        }
         if (!SwipeLayoutManager.getInstance().isCanSwipe(this)) {
             SwipeLayoutManager.getInstance().closeSwipeLayout();
             return true;
@@ -110,7 +116,11 @@ public class SwipeLayout extends FrameLayout {
         }
         dragHelper.processTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && getParent() != null) {
-            getParent().requestDisallowInterceptTouchEvent(true);
+            float dx = Math.abs(event.getX() - downX);
+            float dy = Math.abs(event.getY() - downY);
+            if (dx > dragHelper.getTouchSlop() && dx > dy) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
         }
         return true;
     }
