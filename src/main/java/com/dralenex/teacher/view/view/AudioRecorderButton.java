@@ -72,7 +72,7 @@ public class AudioRecorderButton extends AppCompatButton {
     }
 
     private void startRecording() {
-        if (recording) {
+        if (recording || (recordThread != null && recordThread.isAlive())) {
             return;
         }
         File dir = getContext().getExternalCacheDir() != null ? getContext().getExternalCacheDir() : getContext().getCacheDir();
