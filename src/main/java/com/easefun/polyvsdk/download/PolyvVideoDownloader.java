@@ -220,6 +220,10 @@ public class PolyvVideoDownloader {
                 PolyvLogFile.extractLogcat2File(playId, videoId, messageList, detailList);
                 return;
             }
+            // A 200 reply carries the whole file, so the temp file is written from the start.
+            if (code == HttpURLConnection.HTTP_OK) {
+                totalByte = 0;
+            }
             Map<String, String> header = PolyvSDKUtil.getHttpResponseHeader(connection);
             String Content_Range = "";
             if (header.containsKey("Content-Range")) {
