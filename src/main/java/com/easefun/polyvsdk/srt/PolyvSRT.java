@@ -146,6 +146,10 @@ public class PolyvSRT {
                     return;
                 srtListMap.put(entry.getKey(), srtList);
             }
+            if (PolyvSRT.this.videoVO == null)
+                return;
+            if (!PolyvSRT.this.videoVO.getVid().equals(videoVO.getVid()))
+                return;
             if (!srtListMap.isEmpty()) {
                 // HashMap order is unspecified, so which track becomes the default is not fixed
                 // when several load.
@@ -200,6 +204,10 @@ public class PolyvSRT {
                     return;
                 srtListMap.put(entry.getKey(), srtList);
             }
+            if (PolyvSRT.this.videoVO == null)
+                return;
+            if (!PolyvSRT.this.videoVO.getVid().equals(videoVO.getVid()))
+                return;
             if (!srtListMap.isEmpty()) {
                 Object keyObj = srtListMap.keySet().toArray()[0];
                 String key = keyObj.toString();
