@@ -169,9 +169,12 @@ public class BlackBoardActivity extends BaseActivity implements SwipeRefreshLayo
             public void onError(Call call, Exception e, int id) {
 
                 // Both indicators are cleared on failure so a new pull or load can start;
-                // pageIndex keeps any increment from onLoad.
+                // a failed load-more's increment from onLoad is rolled back.
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setLoading(false);
+                if (action == ACTION.LOADMORE) {
+                    --pageIndex;
+                }
                 Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
