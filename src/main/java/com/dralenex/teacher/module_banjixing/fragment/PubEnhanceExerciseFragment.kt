@@ -77,6 +77,7 @@ class PubEnhanceExerciseFragment : Fragment(), VersionSubjectUpdateImp {
         val url = Constants.getGradeAndFList // 获取当前版本对应的学期列表
         val handler = object : ResponseHandler<List<ResourceScope>>() {
             override fun onSuccess(result: List<ResourceScope>?) {
+                if (view == null) return
                 // An empty result also clears the grade buttons and both lists, so stale data from
                 // an earlier version or subject is not left on screen.
                 if (result == null || result.size == 0) {
