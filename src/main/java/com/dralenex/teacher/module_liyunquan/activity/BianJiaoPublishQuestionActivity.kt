@@ -510,7 +510,7 @@ class BianJiaoPublishQuestionActivity : BaseAppCompatActivity(), BianJiaoPubQues
                 // built and shown through runOnUiThread.
                 runOnUiThread {
                     //上传失败后询问是否重新上传
-                    if (alertDialog == null) {
+                    if (alertDialog?.isShowing != true) {
                         val builder = AlertDialog.Builder(this@BianJiaoPublishQuestionActivity, android.R.style.Theme_Holo_Light_Dialog)
                         builder.setTitle("提示")
                         builder.setMessage("资源添加失败，是否重新添加？")
