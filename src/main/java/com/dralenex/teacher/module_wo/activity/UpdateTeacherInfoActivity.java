@@ -496,7 +496,7 @@ public class UpdateTeacherInfoActivity extends BaseActivity {
                 Intent loginIntent = new Intent(UpdateTeacherInfoActivity.this, LoginActivity.class);
                 // CLEAR_TASK on its own leaves the task in place; it clears the task only together
                 // with FLAG_ACTIVITY_NEW_TASK.
-                loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(loginIntent);
                 finish();
                 dialog.dismiss();
