@@ -383,10 +383,9 @@ public class PublishHomeWorkActivity extends BaseActivity {
                 //按类别 1~3 获取选中题目的数量、分数及id
                 List<SelectedHomeworkInfo> selectedHomeworkInfos = new ArrayList<>();
                 for (int i = 1; i < 4; i++) {
-                    // The loop tags every group with type 1 regardless of i, so categories 1 to 3
-                    // are told apart only by which database query filled them. Empty or null
-                    // categories are skipped, so the question JSON may hold zero to three entries.
-                    SelectedHomeworkInfo basicInfo = formatData(instance.getAllSelectedHomeWorkByType(String.valueOf(i)), 1);
+                    // Each group is tagged with its category i. Empty or null categories are
+                    // skipped, so the question JSON may hold zero to three entries.
+                    SelectedHomeworkInfo basicInfo = formatData(instance.getAllSelectedHomeWorkByType(String.valueOf(i)), i);
                     if (basicInfo != null)
                         selectedHomeworkInfos.add(basicInfo);
                 }
