@@ -232,8 +232,8 @@ class BianJiaoPublishQuestionActivity : BaseAppCompatActivity(), BianJiaoPubQues
     override fun onSuccess(response: List<PubQuestionHistoryItemBean>?) {
         historyList.clear()
         if (response != null) historyList.addAll(response)
-        // As on the other paged lists, only a page of more than 15 asks for the next one.
-        mLoadMoreWrapper?.setHasMoreData((response?.size ?: 0) > 15)
+        // As on the other paged lists, a page of 15 or more asks for the next one.
+        mLoadMoreWrapper?.setHasMoreData((response?.size ?: 0) >= 15)
         // The "unopen" label is hidden when the history list is empty and shown when it has
         // entries.
         tv_qa_unopen?.visibility = if (historyList.size == 0) View.GONE else View.VISIBLE

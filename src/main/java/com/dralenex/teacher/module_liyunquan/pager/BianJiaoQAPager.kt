@@ -117,6 +117,7 @@ class BianJiaoQAPager(context: Context, qaStatus: String) : BasePager(context, q
      */
     override fun onError(message: String?) {
         refreshLayout?.isRefreshing = false
+        if (pageIndex > 1) pageIndex--
     }
 
     override fun onSuccess(response: List<HistoryQAItemBean>?) {
@@ -167,9 +168,9 @@ class BianJiaoQAPager(context: Context, qaStatus: String) : BasePager(context, q
                 recycleView?.adapter = mLoadMoreWrapper
             }
         }
-        // More data is expected only when a page returns over 15 items; e.g. 16 keeps load-more
-        // on, 15 turns it off.
-        mLoadMoreWrapper?.setHasMoreData(response!!.size > 15)
+        // More data is expected when a page returns 15 items or more; e.g. 15 keeps load-more
+        // on, 14 turns it off.
+        mLoadMoreWrapper?.setHasMoreData(response!!.size >= 15)
         // Page 1 replaces the list; later pages append.
         if (pageIndex == 1) list?.clear()
         list?.addAll(response!!)

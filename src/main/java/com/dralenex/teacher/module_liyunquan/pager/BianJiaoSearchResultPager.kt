@@ -108,6 +108,7 @@ class BianJiaoSearchResultPager(context: Context, status: String, keyword: Strin
 
     override fun onError(message: String?) {
         refreshLayout?.setRefreshing(false)
+        if (pageIndex > 1) pageIndex--
     }
 
     /**
@@ -135,9 +136,9 @@ class BianJiaoSearchResultPager(context: Context, status: String, keyword: Strin
                 recycleView?.setAdapter(mLoadMoreWrapper)
             }
         }
-        // More pages are assumed only when a page holds more than 15 items; a page of exactly 15
-        // stops load-more. A null response throws here.
-        mLoadMoreWrapper?.setHasMoreData(response?.size!! > 15)
+        // More pages are assumed when a page holds 15 items or more; a shorter page stops
+        // load-more. A null response throws here.
+        mLoadMoreWrapper?.setHasMoreData(response?.size!! >= 15)
         // Page 1 replaces the old results, later pages append.
         if (pageIndex == 1) {
             list?.clear()
