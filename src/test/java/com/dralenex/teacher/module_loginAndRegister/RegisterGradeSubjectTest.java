@@ -1,7 +1,11 @@
 package com.dralenex.teacher.module_loginAndRegister;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -14,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** A registering teacher picks subject, grade and textbook version; the picks go on to the last register step, whose job and school rows open their pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterGradeSubjectTest {
+
+    private static final String REGISTER = "ApiInterface/Version1_2/Teacher/register";
 
     /** Taps a row of the pick list once it shows the name (the screen ignores taps closer than half a second). */
     private static void pick(RegisterGradeSubjectActivity screen, String name) throws InterruptedException {
@@ -63,5 +71,26 @@ public class RegisterGradeSubjectTest {
         ShadowDialog.getLatestDialog().dismiss();
         AppHost.tap(lastStep.findViewById(R.id.rl_school_row));
         assertEquals(SchoolActivity.class.getName(), shadowOf(lastStep).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTeacherFinishingTheLastStepSendsThePasswordTyped() {
+        BackendServer backend = AppHost.backend();
+        RegisterLastActivity lastStep = AppHost.start(RegisterLastActivity.class, new Intent().putExtra("role", "2")
+                .putExtra("phone", "13800000000").putExtra("subjectId", "[\"5,2,7\"]"));
+        ((EditText) lastStep.findViewById(R.id.et_name)).setText("王老师");
+        AppHost.tap(lastStep.findViewById(R.id.rl_job_row));
+        ArrayList<View> job = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(job, "普通教师", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(job.get(0));
+        AppHost.tap(lastStep.findViewById(R.id.rl_school_row));
+        shadowOf(lastStep).receiveResult(shadowOf(lastStep).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("school", "实验小学").putExtra("school_id", "101"));
+        ((CheckBox) lastStep.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((EditText) lastStep.findViewById(R.id.et_password)).setText("secret1");
+        AppHost.resetClickGuards();
+        AppHost.tap(lastStep.findViewById(R.id.btn_finish));
+        assertTrue(AppHost.waitFor(() -> backend.last(REGISTER) != null));
+        assertEquals("secret1", backend.last(REGISTER).params.get("pwd"));
     }
 }
