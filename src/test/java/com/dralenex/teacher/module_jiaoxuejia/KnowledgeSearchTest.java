@@ -57,4 +57,15 @@ public class KnowledgeSearchTest {
         assertNull(backend.last("ApiInterface/Version1_1/KnowledgeResource/getGradeByCourse"));
         assertTrue(((EditText) screen.findViewById(R.id.et_grade)).getText().toString().isEmpty());
     }
+
+    @Test
+    public void aTeacherWithOneSubjectSeesItInTheFirstHole() {
+        BackendServer backend = AppHost.backend();
+        backend.answer("ApiInterface/Version1_1/KnowledgeResource/getResourceCourse",
+                "{\"status\":200,\"message\":\"获取成功\",\"result\":[{\"id\":\"3\",\"name\":\"数学\"}]}");
+        Jxj.teacher("8");
+        Activity screen = AppHost.start(KnowledgeSearchActivity.class);
+        assertTrue(AppHost.waitFor(() -> "数学".equals(Jxj.text(screen, R.id.tv_hole_1))));
+        assertEquals("", Jxj.text(screen, R.id.tv_hole_2));
+    }
 }

@@ -70,4 +70,15 @@ public class TeacherResourceTest {
         assertEquals(KeyWordSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("TesRes", search.getStringExtra("from"));
     }
+
+    @Test
+    public void featuredPageShowsTheNewestSharesWhenThereAreNoHotOnes() {
+        BackendServer backend = AppHost.backend();
+        backend.answer("ApiInterface/Version1_2/Resource/getResourceHot", "{\"status\":200,\"message\":\"获取成功\",\"result\":[]}");
+        Jxj.teacher("8,10,11");
+        TeacherResourceActivity screen = AppHost.start(TeacherResourceActivity.class);
+        assertTrue(AppHost.waitFor(() -> AppHost.shows(screen).contains("勾股定理探究课教案")));
+        assertTrue(AppHost.shows(screen), AppHost.shows(screen).contains("最新分享"));
+        assertFalse(AppHost.shows(screen), AppHost.shows(screen).contains("二次函数图像复习课件"));
+    }
 }

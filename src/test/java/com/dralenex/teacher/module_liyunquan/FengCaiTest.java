@@ -66,4 +66,16 @@ public class FengCaiTest {
         AppHost.settle();
         assertEquals(Constants.POST_GAILAN, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
+
+    @Test
+    public void aFirstPageOfTwoTeachersStillShowsTheFirst() {
+        BackendServer backend = AppHost.backend();
+        backend.answer("ApiInterface/Version1_1/Teacher/getGoodTeachers", "{\"status\":200,\"message\":\"OK\",\"result\":["
+                + "{\"id\":\"21\",\"name\":\"王丽\",\"img_url\":\"\",\"school_name\":\"第一实验小学\",\"course_name\":\"语文\",\"points\":\"980\"},"
+                + "{\"id\":\"22\",\"name\":\"陈刚\",\"img_url\":\"\",\"school_name\":\"育才中学\",\"course_name\":\"数学\",\"points\":\"955\"}]}");
+        Circle.loggedInTeacher();
+        Activity list = AppHost.start(FengCaiActivity.class);
+        assertTrue(AppHost.waitFor(() -> AppHost.shows(list).contains("王丽")));
+        assertTrue(AppHost.shows(list), AppHost.shows(list).contains("第一实验小学"));
+    }
 }

@@ -2,6 +2,8 @@ package com.dralenex.teacher.module_liyunquan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -77,5 +79,22 @@ public class HuoDongTest {
         assertEquals("您的账号暂未开通此功能，请联系管理员开通", AppHost.dialogMessage());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(backend.last(LIST));
+    }
+
+    @Test
+    public void tappingTheFooterOfASectionWithNothingToExpandLeavesItAsItIs() {
+        AppHost.backend();
+        Circle.loggedInTeacher();
+        Activity home = AppHost.start(HuoDongActivity.class);
+        assertTrue(AppHost.waitFor(() -> AppHost.shows(home).contains("春晓")));
+        RecyclerView rows = home.findViewById(R.id.rv_huodong);
+        // The banner section's footer (after its hidden title and the carousel), then the two-item grid's, twice.
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View gridFooter = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+        gridFooter.performClick();
+        gridFooter.performClick();
+        AppHost.settle();
+        String shows = AppHost.shows(home);
+        assertTrue(shows, shows.contains("分数的意义") && shows.contains("春晓") && shows.contains("英语听说课例评比"));
     }
 }
