@@ -10,6 +10,7 @@ import com.dralenex.teacher.module_loginAndRegister.activity.ZXingActivity;
 import com.dralenex.teacher.module_wo.activity.MyCollectedHuoDongActivitiy;
 import com.dralenex.teacher.module_wo.activity.MyCollectedWorksActivitiy;
 import com.dralenex.teacher.module_wo.activity.MyColledtedResourceActivity;
+import com.dralenex.teacher.utils.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +60,24 @@ public class CollectionsTest {
         BackendServer backend = AppHost.backend();
         open(R.id.tv_wodeshoucangdehuodongzuoping, MyCollectedWorksActivitiy.class, "我的秋天");
         assertEquals("1001", backend.last("ApiInterface/Version1_1/Activity/getCollectActivityWorksList").params.get("user_id"));
+    }
+
+    @Test
+    public void teacherLoadsMoreCollectedWorksAndOpensOneOfTheSecondPage() {
+        BackendServer backend = AppHost.backend();
+        String works = "ApiInterface/Version1_1/Activity/getCollectActivityWorksList";
+        StringBuilder page = new StringBuilder("{\"status\":200,\"result\":[");
+        for (int i = 1; i <= 15; i++) {
+            page.append(i > 1 ? "," : "").append("{\"works_id\":\"").append(100 + i).append("\",\"works_name\":\"作品").append(i).append("\",\"create_at\":\"1793664000\"}");
+        }
+        backend.answer(works, page.append("]}").toString());
+        MyCollectedWorksActivitiy list = (MyCollectedWorksActivitiy) open(R.id.tv_wodeshoucangdehuodongzuoping, MyCollectedWorksActivitiy.class, "作品1");
+        backend.answer(works, "{\"status\":200,\"result\":[{\"works_id\":\"200\",\"works_name\":\"冬天的雪\",\"create_at\":\"1793664000\"}]}");
+        list.onLoad();
+        ListView rows = list.findViewById(R.id.lv_huodong_list);
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter().getCount() == 16));
+        assertEquals("2", backend.last(works).params.get("pageIndex"));
+        rows.performItemClick(rows.getAdapter().getView(15, null, rows), 15, 15);
+        assertEquals(String.format(Constants.GET_WORKS_DETAIL, "200"), shadowOf(list).getNextStartedActivity().getStringExtra("url"));
     }
 }
