@@ -17,6 +17,7 @@ import com.dralenex.teacher.module_loginAndRegister.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
@@ -91,5 +92,21 @@ public class CheckHomeworkTest {
         assertTrue(AppHost.waitFor(() -> "21".equals(backend.last(API + "getHomeWorkListByClassId").params.get("classId"))));
         assertEquals("三年级一班", ((android.widget.TextView) list.findViewById(R.id.tv_subject)).getText().toString());
         assertEquals(View.GONE, choices.getVisibility());
+    }
+
+    @Test
+    public void withTheNetworkGoneTheFilterTabsSayTheRequestFailedAndOpenNothing() {
+        BackendServer backend = AppHost.backend();
+        Hw.teacher();
+        MainActivity main = AppHost.start(MainActivity.class);
+        backend.stop(); // from here every request fails, the filter lists' (getMyClassHomeworkList) and the list's
+        int toasts = ShadowToast.shownToastCount();
+        main.findViewById(R.id.tv_check_homework_teacher).performClick();
+        Activity list = AppHost.next(main);
+        list.findViewById(R.id.tv_subject).performClick();
+        list.findViewById(R.id.tv_schoolterm).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.rv_search_list).getVisibility());
+        assertEquals("网络请求失败，请重试", AppHost.toast());
+        assertEquals("one for each request", toasts + 2, ShadowToast.shownToastCount());
     }
 }

@@ -121,4 +121,18 @@ public class ClassManageTest {
         AppHost.waitFor(() -> "班级服务暂不可用".equals(AppHost.toast()));
         assertEquals("班级服务暂不可用", AppHost.toast());
     }
+
+    @Test
+    public void renamingAClassWhoseNameHoldsAnEmojiShowsTheNameWithoutIt() {
+        backend.answer("ApiInterface/Version1_1/ClassManagement/getClassInfo", "{\"status\":200,\"message\":\"success\","
+                + "\"data\":[{\"grade\":\"三年级\",\"class\":\"三年级1班\uD83C\uDF1F\",\"courses\":\"语文\",\"courseid\":\"1\"}]}");
+        android.content.Intent intent = new android.content.Intent()
+                .putExtra("classId", "301").putExtra("isAuth", "0").putExtra("classStatus", "正常");
+        Activity settings = AppHost.start(ClassInfoSettingActivity.class, intent);
+        assertTrue(AppHost.shows(settings), AppHost.shows(settings).contains("三年级1班\uD83C\uDF1F"));
+        settings.findViewById(R.id.rl_click).performClick();
+        Activity rename = AppHost.next(settings);
+        assertEquals(UpdateClassNameActivity.class, rename.getClass());
+        assertEquals("三年级1班", ((EditText) rename.findViewById(R.id.et_class)).getText().toString());
+    }
 }

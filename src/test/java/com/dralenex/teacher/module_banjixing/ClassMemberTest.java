@@ -119,4 +119,16 @@ public class ClassMemberTest {
         assertEquals("请输入正确的电话号码", AppHost.toast());
         assertNull(backend.last(ADD));
     }
+
+    @Test
+    public void anAcceptedApplicantStaysAcceptedWhenTheListDrawsTheRowAgain() {
+        Activity members = members(0);
+        Bj.row(members, R.id.lv_student, 0).findViewById(R.id.btn_accept).performClick();
+        assertEquals("操作成功!", Bj.dialogMessage());
+        Bj.confirm();
+        View row = Bj.row(members, R.id.lv_student, 0); // drawn anew, as on a scroll or a data change
+        assertEquals("李明", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_accept).getVisibility());
+        assertEquals("已经通过审核", ((TextView) row.findViewById(R.id.tv_done)).getText().toString());
+    }
 }

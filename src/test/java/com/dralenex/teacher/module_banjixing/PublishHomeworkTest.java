@@ -1,8 +1,12 @@
 package com.dralenex.teacher.module_banjixing;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -173,5 +177,32 @@ public class PublishHomeworkTest {
         AppHost.settle();
         assertTrue(screen.isFinishing());
         assertEquals(0, HomeWorkSQLiteOpenHelper2.getInstance().getExercisesNum());
+    }
+
+    @Test
+    public void teacherSetsADeadlineInJanuaryOfNextYear() {
+        AppHost.backend();
+        Hw.teacher();
+        PublishHomeWorkActivity publish = AppHost.start(PublishHomeWorkActivity.class);
+        AppHost.tap(publish.findViewById(R.id.tv_end_date));
+        AppHost.settle();
+        android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        NumberPicker year = (NumberPicker) wheels.getChildAt(0), month = (NumberPicker) wheels.getChildAt(1);
+        // a slow drag longer than the wheel turns the year wheel up to its last year, the month wheel down to January
+        float x = year.getWidth() / 2f, mid = year.getHeight() / 2f, far = year.getHeight() * 10f;
+        for (NumberPicker wheel : new NumberPicker[]{year, month}) {
+            float to = wheel == year ? mid - far : mid + far;
+            long t = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, mid, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, (mid + to) / 2, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, to, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, x, to, 0));
+        }
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        String next = (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1) + "-01-";
+        String deadline = ((TextView) publish.findViewById(R.id.tv_end_date)).getText().toString();
+        assertTrue(deadline, deadline.startsWith(next));
     }
 }

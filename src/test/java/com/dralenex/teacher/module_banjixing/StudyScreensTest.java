@@ -1,7 +1,10 @@
 package com.dralenex.teacher.module_banjixing;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
@@ -13,6 +16,7 @@ import com.dralenex.teacher.module_banjixing.activity.KnowledgePointsActivity;
 import com.dralenex.teacher.module_banjixing.activity.StudentStudyStatusActivity;
 import com.dralenex.teacher.module_banjixing.activity.StudySituationAnalysisActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +105,23 @@ public class StudyScreensTest {
         ClassStudyDetailActivity detail = AppHost.start(ClassStudyDetailActivity.class, intent);
         String shows = AppHost.shows(detail);
         assertTrue(shows, shows.contains("[英语]") && shows.contains("19学期薄弱知识点1"));
+    }
+
+    @Test
+    public void theScoreFluctuationPageShowsItsPieChart() {
+        AppHost.backend();
+        Hw.teacher();
+        ClassStudentChartActivity charts = AppHost.start(ClassStudentChartActivity.class);
+        ViewPager pages = charts.findViewById(R.id.view_pager);
+        pages.setCurrentItem(3, false); // 成绩波动比例, the fourth tab
+        AppHost.settle();
+        View page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                page = pages.getChildAt(i); // the page in view
+            }
+        }
+        View chart = ((ViewGroup) page.findViewById(R.id.fl_container)).getChildAt(0);
+        assertEquals(PieChart.class, chart.getClass());
     }
 }
