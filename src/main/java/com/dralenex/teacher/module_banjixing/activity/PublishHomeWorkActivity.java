@@ -383,10 +383,9 @@ public class PublishHomeWorkActivity extends BaseActivity {
                 //按类别 1~3 获取选中题目的数量、分数及id
                 List<SelectedHomeworkInfo> selectedHomeworkInfos = new ArrayList<>();
                 for (int i = 1; i < 4; i++) {
-                    // The loop tags every group with type 1 regardless of i, so categories 1 to 3
-                    // are told apart only by which database query filled them. Empty or null
-                    // categories are skipped, so the question JSON may hold zero to three entries.
-                    SelectedHomeworkInfo basicInfo = formatData(instance.getAllSelectedHomeWorkByType(String.valueOf(i)), 1);
+                    // Each group is tagged with its category i. Empty or null categories are
+                    // skipped, so the question JSON may hold zero to three entries.
+                    SelectedHomeworkInfo basicInfo = formatData(instance.getAllSelectedHomeWorkByType(String.valueOf(i)), i);
                     if (basicInfo != null)
                         selectedHomeworkInfos.add(basicInfo);
                 }
@@ -508,7 +507,7 @@ public class PublishHomeWorkActivity extends BaseActivity {
         startPicker = new DateTimePicker(PublishHomeWorkActivity.this, 3);
         //日期选择范围
         startPicker.setDateRangeStart(mYear, mMonth, mDay);
-        startPicker.setDateRangeEnd(2025, 12, 31);
+        startPicker.setDateRangeEnd(mYear + 1, 12, 31);
         //设置选中的日期
         startPicker.setSelectedItem(mYear, mMonth, mDay, mHour, mMinute);
         startPicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
@@ -560,7 +559,7 @@ public class PublishHomeWorkActivity extends BaseActivity {
         endPicker = new DateTimePicker(PublishHomeWorkActivity.this, 3);
         //日期选择范围
         endPicker.setDateRangeStart(mYear, mMonth, mDay);
-        endPicker.setDateRangeEnd(2025, 12, 31);
+        endPicker.setDateRangeEnd(mYear + 1, 12, 31);
         //设置选中的日期
         endPicker.setSelectedItem(mYear, mMonth, mDay, mHour, mMinute);
         endPicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
