@@ -369,30 +369,30 @@ public class ZuoyeProtocol {
      */
     public static void getHomeworkNextStudent(Context mContext, int id, Callback callback) {
 //        接口使用1学生端，2教研端，3学校端，4老师端，5家长端，6管理端，7校方
-        String role = Tools.getValueInSharedPreference(mContext, "user_data", "userid");
-        String userId = Tools.getValueInSharedPreference(mContext, "user_data", "userrole");
-        if (userId != null) {
-            switch (userId) {
+        String userId = Tools.getValueInSharedPreference(mContext, "user_data", "userid");
+        String role = Tools.getValueInSharedPreference(mContext, "user_data", "userrole");
+        if (role != null) {
+            switch (role) {
                 case "0":
-                    userId = "2";
+                    role = "2";
                     break;
                 case "1":
-                    userId = "3";
+                    role = "3";
                     break;
                 case "2":
-                    userId = "4";
+                    role = "4";
                     break;
                 case "5":
-                    userId = "5";
-                    role = "0";
+                    role = "5";
+                    userId = "0";
                     break;
             }
         }
         OkHttpUtils
                 .get()
                 .url(Constants.getHomeworkNextStudent)
-                .addParams("role", userId)
-                .addParams("userId", role)
+                .addParams("role", role)
+                .addParams("userId", userId)
                 .addParams("id", String.valueOf(id))
                 .build()
                 .execute(callback);
