@@ -315,10 +315,7 @@ public class JiaoShiXingProtocol {
                 execute(callback);
     }
 
-    /**
-     * Despite the name, this posts to the GET_GRADE endpoint with only the user id.
-     */
-    public static void createGrade(String userId, Callback callback) {
+    public static void getGrades(String userId, Callback callback) {
         String url = Constants.GET_GRADE;
         OkHttpUtils.post().
                 url(url).

@@ -205,11 +205,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         rl_header.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * Despite the name, passing true makes the sort tab visible and false hides it.
-     */
-    public void hideSort(boolean isHide) {
-        llSort.setVisibility(isHide ? View.VISIBLE : View.GONE);
+    public void showSort(boolean isShow) {
+        llSort.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     /**

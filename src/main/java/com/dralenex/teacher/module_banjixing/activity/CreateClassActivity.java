@@ -63,7 +63,7 @@ public class CreateClassActivity extends BaseActivity {
     private void getAllGrades() {
         // Loads the grade list; a failed request shows a retry toast and leaves the radio group
         // empty.
-        JiaoShiXingProtocol.createGrade(userId, new StringCallback() {
+        JiaoShiXingProtocol.getGrades(userId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Toast.makeText(context, "网络请求失败，请重试" , Toast.LENGTH_SHORT).show();

@@ -44,7 +44,7 @@ public class HomeworkDetailStuActivity extends BaseActivity {
     @BindView(R.id.tv_title3)
     TextView tv_title3;
     private SelectedHomeWorkAdapter adapter;
-    private int homeworkId;
+    private int stuId;
     private PopupWindow baiduScorePopupWindow;
 
     @Override
@@ -55,10 +55,9 @@ public class HomeworkDetailStuActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Despite its name, this field holds the "stuId" extra. It is the id used for both the
-        // detail and the next-student requests, and it is replaced each time the next student is
-        // loaded.
-        homeworkId = getIntent().getIntExtra("stuId", 0);
+        // The "stuId" extra is the id used for both the detail and the next-student requests, and
+        // it is replaced each time the next student is loaded.
+        stuId = getIntent().getIntExtra("stuId", 0);
         setRightText("下一名学生");
         // Lets the right-hand title text take only the width it needs.
         this.RightWrapContent();
@@ -74,7 +73,7 @@ public class HomeworkDetailStuActivity extends BaseActivity {
     }
 
     private void loadData() {
-        ZuoyeProtocol.getStudentHomeworkDetail(this, homeworkId, new StringCallback() {
+        ZuoyeProtocol.getStudentHomeworkDetail(this, stuId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The progress dialog is dismissed on both error and success.
@@ -125,7 +124,7 @@ public class HomeworkDetailStuActivity extends BaseActivity {
                 // On success the id is replaced first. The content then slides out, and data loads
                 // only after the animation ends, so the old student's data stays visible during
                 // the slide.
-                ZuoyeProtocol.getHomeworkNextStudent(this, homeworkId, new StringCallback() {
+                ZuoyeProtocol.getHomeworkNextStudent(this, stuId, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
@@ -136,7 +135,7 @@ public class HomeworkDetailStuActivity extends BaseActivity {
                         ResponseData responseData = new Gson().fromJson(response, ResponseData.class);
                         if (responseData.status == 200) {
                             NextStuId nextStuId = new Gson().fromJson(response, NextStuId.class);
-                            homeworkId = nextStuId.getData().getId();
+                            stuId = nextStuId.getData().getId();
 
                             Animation animate = AnimationUtils.loadAnimation(HomeworkDetailStuActivity.this, R.anim.push_left_out);
                             animate.setAnimationListener(new Animation.AnimationListener() {
@@ -147,7 +146,7 @@ public class HomeworkDetailStuActivity extends BaseActivity {
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    // loadData reads the homeworkId field, which now holds the
+                                    // loadData reads the stuId field, which now holds the
                                     // next student's id.
                                     loadData();
                                 }

@@ -138,7 +138,7 @@ class BianJiaoPublishQuestionActivity : BaseAppCompatActivity(), BianJiaoPubQues
         webView!!.loadUrl("file:///android_asset/richTextEditor2.html")
 
         computerFilterViewHeight()
-        findViewById<FilterView>(R.id.real_filter_view).hideSort(false)
+        findViewById<FilterView>(R.id.real_filter_view).showSort(false)
         findViewById<FilterView>(R.id.real_filter_view).hideLine1()
 
         findViewById<FilterView>(R.id.real_filter_view).setOnFilterClickListener { position ->
