@@ -80,8 +80,8 @@ public class LiyunFra extends Fragment {
 	@OnClick({R.id.huodong, R.id.gailan, R.id.zixun,R.id.fengcai})
 	void goNext(View v){
 		Intent it=null;
-		String role = (String)Tools.getValueInSharedPreference(getActivity(), "user_data", "userrole");
-		String uuid = (String)Tools.getValueInSharedPreference(getActivity(), "user_data", "userid");
+		String role = Tools.getValueInSharedPreference(getActivity(), "user_data", "userrole");
+		String uuid = Tools.getValueInSharedPreference(getActivity(), "user_data", "userid");
 		// The casts assume the host activity is always MainActivity; any other host throws
 		// ClassCastException on click.
 		boolean is_vip1 = ((MainActivity)getActivity()).getIsVip();//是否vip

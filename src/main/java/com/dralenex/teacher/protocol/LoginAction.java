@@ -10,7 +10,6 @@ import com.dralenex.teacher.utils.MD5;
 import com.dralenex.teacher.utils.SystemUtil;
 import com.dralenex.teacher.utils.Tools;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -375,12 +374,12 @@ public class LoginAction {
 	public static void teacherRegister(String phoneNumber, String username,
 			String pwd, String role, String school, String jiaoLing,
 			String gender, StringCallback stringCallback) {
-		((PostFormBuilder) OkHttpUtils.post().addParams("telephone", phoneNumber)
+		OkHttpUtils.post().addParams("telephone", phoneNumber)
 				.addParams("name", username).addParams("pwd", pwd)
 				.addParams("role", role).addParams("school_id", school)
 				.addParams("version_course_grade", jiaoLing)
 				.addParams("sex", gender).addParams("confirm_pwd", pwd)
-				.url(Constants.TEACHERREGISTER)).build().execute(stringCallback);
+				.url(Constants.TEACHERREGISTER).build().execute(stringCallback);
 	}
 
 	/**
@@ -474,7 +473,7 @@ public class LoginAction {
 	 *            生日
 	 * @param gender
 	 *            性别
-	 * @param classId
+	 * @param gradeId
 	 *            年级
 	 * @param userId
 	 *            学生id
@@ -483,12 +482,12 @@ public class LoginAction {
 	 */
 	public static void studentModifyinfo(String userName, String email,
 			String school, String id, String birthday, String gender,
-			String classId, String userId, StringCallback callback) {
-		((PostFormBuilder) OkHttpUtils.post().addParams("name", userName).addParams("email", email)
+			String gradeId, String userId, StringCallback callback) {
+		OkHttpUtils.post().addParams("name", userName).addParams("email", email)
 				.addParams("school_id", school).addParams("studentId", id)
 				.addParams("birthday", birthday).addParams("sex", gender)
-				.addParams("gradeId", classId).addParams("userId", userId)
-				.url(Constants.student_modifyinfo)).build()
+				.addParams("gradeId", gradeId).addParams("userId", userId)
+				.url(Constants.student_modifyinfo).build()
 				.execute(callback);
 	}
 
@@ -520,13 +519,13 @@ public class LoginAction {
 			String school, String professional, String state, String shuoming,
 			String gender, String jiaoLing, String userId,
 			StringCallback callback) {
-		((PostFormBuilder) OkHttpUtils.post().addParams("name", userName).addParams("email", email)
+		OkHttpUtils.post().addParams("name", userName).addParams("email", email)
 				.addParams("school_id", school)
 				.addParams("professional", professional)
 				.addParams("version_course_grade", state)
 				.addParams("brief_intro", shuoming)
 				.addParams("sex", gender).addParams("schoolAge", jiaoLing)
-				.addParams("userId", userId).url(Constants.teacher_modifyinfo))
+				.addParams("userId", userId).url(Constants.teacher_modifyinfo)
 				.build().execute(callback);
 	}
 

@@ -46,7 +46,7 @@ public class HuodongMenuPopupWindowNew extends PopupWindow implements View.OnCli
                 btn_soucang_zp.setText("收藏作品");
             }
             // Role "5" hides the favourite button, but its label is still set.
-            if ("5".equals(((ZXingActivity) mContext).newRole)) {
+            if ("5".equals(mContext.newRole)) {
                 btn_soucang_zp.setVisibility(View.GONE);
             }
         }
@@ -86,13 +86,13 @@ public class HuodongMenuPopupWindowNew extends PopupWindow implements View.OnCli
             case R.id.btn_zuoping_ms: {//作品描述
                 //调用.js方法
                 String javascriptMethod = "javascript:" + huoDongWebContent.getData().get(0) + "()";
-                ((ZXingActivity) mContext).mWebView.loadUrl(javascriptMethod);
+                mContext.mWebView.loadUrl(javascriptMethod);
             }
             break;
             case R.id.btn_zuozhe_jy: {//作者寄语
                 //调用.js方法
                 String javascriptMethod = "javascript:" + huoDongWebContent.getData().get(1) + "()";
-                ((ZXingActivity) mContext).mWebView.loadUrl(javascriptMethod);
+                mContext.mWebView.loadUrl(javascriptMethod);
             }
             break;
             case R.id.btn_soucang_zp: {//收藏作品
@@ -101,7 +101,7 @@ public class HuodongMenuPopupWindowNew extends PopupWindow implements View.OnCli
                 // evaluateJavascript exists only from KitKat. On older releases the favourite tap
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    ((ZXingActivity) mContext).mWebView.evaluateJavascript(javascriptMethod, new ValueCallback<String>() {
+                    mContext.mWebView.evaluateJavascript(javascriptMethod, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                             LogUtils.e("=====收藏作品 js返回值:" + s);

@@ -40,8 +40,7 @@ class StudentStudyStatusActivity : BaseAppCompatActivity(), StudentStudyStatusVi
             startActivity<KnowledgeGraphActivity>()
         }
 
-        val instan = StudentStudyPresenterImpl(this)
-        instan.getPageData()
+        StudentStudyPresenterImpl(this).getPageData()
     }
 
     override fun getStudentStudyBriefSuccess(list: List<ShareResList>?) {

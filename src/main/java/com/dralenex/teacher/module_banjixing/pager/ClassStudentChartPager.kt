@@ -286,10 +286,10 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
         // name and unchecked shows the second.
         if (result.size==2){
             rbSort?.let {
-                it.setText((result[0] as IdNameItemBean).name)
+                it.setText(result[0].name)
                 it.setOnCheckedChangeListener { buttonView, isChecked ->
                     val itemPos = if (isChecked) 0 else 1
-                    val item = result[itemPos] as IdNameItemBean
+                    val item = result[itemPos]
                     buttonView.text = item.name
                     order = item.id
                     onRefresh()
@@ -303,9 +303,9 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
         if (result.isEmpty()) return
         // The picker needs an Activity, so this cast fails if the pager was built with a
         // non-Activity context.
-        sortDialog = SinglePicker<IdNameItemBean>(mContext as Activity, result as List<IdNameItemBean>?).apply {
+        sortDialog = SinglePicker<IdNameItemBean>(mContext as Activity, result).apply {
             selectedIndex = 0
-            btnSort?.text = (result[0] as IdNameItemBean).name
+            btnSort?.text = result[0].name
             setOnItemPickListener(object : SinglePicker.OnItemPickListener<IdNameItemBean> {
                 override fun onItemPicked(index: Int, item: IdNameItemBean) {
                     sortPickerFun(item)
@@ -348,7 +348,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
 
         var dataSet_1 = PieDataSet(pieDataSet as MutableList<PieEntry>?, "")
         dataSet_1.sliceSpace = 3f//设置饼状图每块的间距
-        dataSet_1.colors = colors as MutableList<Int>  //设置饼块的颜色
+        dataSet_1.colors = colors  //设置饼块的颜色
         var data = PieData(dataSet_1)
         data.setValueTextSize(12f)//显示在饼图上的文字大小
         data.setValueTextColor(Color.WHITE)//显示在饼图上的文字颜色
@@ -398,7 +398,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
             override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                 // Bars start at x = 0, so the label index equals the bar index; an axis value
                 // outside the label list would throw here.
-                return xValueList[value.toInt()] as String
+                return xValueList[value.toInt()]
             }
         })
         var leftAxis = barChart.axisLeft//获取左边的轴线
@@ -524,7 +524,7 @@ class ClassStudentChartPager(var context: Context, status: String) : BasePager(c
                     // error.
                     return if (index < 1 || index > x.size) {
                         ""
-                    } else x[index - 1] as String
+                    } else x[index - 1]
                 }
             }
 

@@ -96,7 +96,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		//如果是headView或者FooterView, 则将内容空出作为Header和Footer.
-		final int posi = position;
 		if (getItemViewType(position) == TYPE_HEADER) {
 			return;
 		} else if (getItemViewType(position) == TYPE_FOOTER) {
@@ -133,7 +132,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 							listHolder.imageButton.setVisibility(View.VISIBLE);
 						}
 						if (itemClickListener != null) {
-							itemClickListener.cancle(mDatas.get(posi - 1).getFieldName());
+							itemClickListener.cancle(mDatas.get(position - 1).getFieldName());
 						}
 					}
 				});

@@ -130,7 +130,7 @@ class BianJiaoSearchResultPager(context: Context, status: String, keyword: Strin
             if (mLoadMoreWrapper == null) {
                 loadingView = View.inflate(mContext, R.layout.default_loading, null)
                 loadingView!!.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                mLoadMoreWrapper = LoadMoreWrapper<Any>(warpAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>) as LoadMoreWrapper<Any>
+                mLoadMoreWrapper = LoadMoreWrapper<Any>(warpAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
                 mLoadMoreWrapper!!.setLoadMoreView(loadingView)//加载更多的布局
                 mLoadMoreWrapper!!.setOnLoadMoreListener(this)
                 recycleView?.setAdapter(mLoadMoreWrapper)

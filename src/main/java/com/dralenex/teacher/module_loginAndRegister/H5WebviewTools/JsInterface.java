@@ -383,17 +383,17 @@ public class JsInterface {
                 case "2":
                     //老师
                     Intent intent2 = new Intent(activity, UpdateTeacherInfoActivity.class);
-                    activity.startActivityForResult(intent2, 9659);
+                    activity.startActivityForResult(intent2, activity.REQUEST_UPDATE);
                     break;
                 case "3":
                     //学生
                     Intent intent3 = new Intent(activity, UpdateStudentInfoActivity.class);
-                    activity.startActivityForResult(intent3, 9659);
+                    activity.startActivityForResult(intent3, activity.REQUEST_UPDATE);
                     break;
                 case "4":
                     //家长
                     Intent intent4 = new Intent(activity, UpdateParentInfoActivity.class);
-                    activity.startActivityForResult(intent4, 9659);
+                    activity.startActivityForResult(intent4, activity.REQUEST_UPDATE);
                     break;
             }
         }
@@ -680,12 +680,12 @@ public class JsInterface {
                     if (!TextUtils.isEmpty(paperId)) {
                         intent2.putExtra("paperId", paperId);
                     }
-                    activity.startActivityForResult(intent2, 8999);
+                    activity.startActivityForResult(intent2, activity.REQUEST_PublishHomeWork);
                     break;
                 case "publishVC":
                     //发作业
                     Intent intent3 = new Intent(activity, PublishHomeWorkActivity.class);
-                    activity.startActivityForResult(intent3, 8999);
+                    activity.startActivityForResult(intent3, activity.REQUEST_PublishHomeWork);
                     break;
                 case "SQgetAllID":
                     //获取全部ID
@@ -751,7 +751,7 @@ public class JsInterface {
                             intent.putExtra("exercise_id",json.optString("exercise_id"));
                             intent.putExtra("studentId", json.optString("studentId"));
                             intent.putExtra("score", json.optString("score"));
-                            activity.startActivityForResult(intent, 8998);
+                            activity.startActivityForResult(intent, activity.REQUEST_AddScoreRemarks);
                         }
                     });
 

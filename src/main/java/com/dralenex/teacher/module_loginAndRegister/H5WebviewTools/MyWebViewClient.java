@@ -87,7 +87,7 @@ public class MyWebViewClient extends WebViewClient {
 
             // jumpToNobook lets the jump start only once; later matching URLs still return true
             // but open nothing.
-            if (!((ZXingActivity) activity).jumpToNobook) {
+            if (!activity.jumpToNobook) {
                 // Opens the redirect page after 500 ms, then finishes this activity.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -95,7 +95,7 @@ public class MyWebViewClient extends WebViewClient {
                         Intent nobookIntent = new Intent(activity, NobookWebviewActivity.class);
                         nobookIntent.putExtra("url", finalUrl);
                         activity.startActivity(nobookIntent);
-                        ((ZXingActivity) activity).jumpToNobook = true;
+                        activity.jumpToNobook = true;
                         activity.finish();
                     }
                 }, 500);
@@ -114,8 +114,8 @@ public class MyWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // After load, asks the page whether showWebNav exists. "undefined" shows the native title
         // and anything else hides it. The choice is kept in showTitle for leaving fullscreen.
-        if (((ZXingActivity) activity).mWebView != null && Build.VERSION.SDK_INT >= 19) {
-            ((ZXingActivity) activity).mWebView.evaluateJavascript("typeof(showWebNav)", new ValueCallback<String>() {
+        if (activity.mWebView != null && Build.VERSION.SDK_INT >= 19) {
+            activity.mWebView.evaluateJavascript("typeof(showWebNav)", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     LogUtils.e("=====调用js:typeof(showWebNav)()返回值:" + value);
@@ -123,12 +123,12 @@ public class MyWebViewClient extends WebViewClient {
                     // wrapped in quotes.
                     if ("\"undefined\"".equals(value)) {
                         activity.showTitle();
-                        ((ZXingActivity) activity).showTitle = true;
+                        activity.showTitle = true;
                     } else {
                         activity.hideTitle();
-                        ((ZXingActivity) activity).showTitle = false;
+                        activity.showTitle = false;
                     }
-                    ((ZXingActivity) activity).progress.setVisibility(View.GONE);
+                    activity.progress.setVisibility(View.GONE);
 
                 }
             });
@@ -137,8 +137,8 @@ public class MyWebViewClient extends WebViewClient {
 
         // A JSON null or empty result from rightUI() clears huoDongWebContent. Otherwise it is
         // parsed into HuoDongWebContent and the right button shows the more icon.
-        if (Build.VERSION.SDK_INT >= 19 && ((ZXingActivity) activity).mWebView != null) {
-            ((ZXingActivity) activity).mWebView.evaluateJavascript("rightUI()", new ValueCallback<String>() {
+        if (Build.VERSION.SDK_INT >= 19 && activity.mWebView != null) {
+            activity.mWebView.evaluateJavascript("rightUI()", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     LogUtils.e("=====调用js:rightUI()返回值:" + value);
@@ -146,14 +146,14 @@ public class MyWebViewClient extends WebViewClient {
                         value = null;
                     }
                     if (TextUtils.isEmpty(value)) {
-                        ((ZXingActivity) activity).huoDongWebContent = null;
+                        activity.huoDongWebContent = null;
                         // The right button is hidden only when newResJsContent is also null.
-                        if (((ZXingActivity) activity).newResJsContent == null) {
+                        if (activity.newResJsContent == null) {
                             activity.mTv_right.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        ((ZXingActivity) activity).huoDongWebContent = new Gson().fromJson(value, HuoDongWebContent.class);
-                        if (((ZXingActivity) activity).huoDongWebContent != null) {
+                        activity.huoDongWebContent = new Gson().fromJson(value, HuoDongWebContent.class);
+                        if (activity.huoDongWebContent != null) {
                             activity.mTv_right.setVisibility(View.VISIBLE);
                             activity.setRightBg(R.drawable.icon_gengduo);
                         }
@@ -166,8 +166,8 @@ public class MyWebViewClient extends WebViewClient {
         activity.getJsRightData(false);
 
         // Passes allLocalVid to the page's changeRightSign function as a single-quoted string.
-        if (((ZXingActivity) activity).mWebView != null) {
-            ((ZXingActivity) activity).mWebView.loadUrl("javascript:changeRightSign('" + ((ZXingActivity) activity).allLocalVid + "')");
+        if (activity.mWebView != null) {
+            activity.mWebView.loadUrl("javascript:changeRightSign('" + activity.allLocalVid + "')");
         }
 
 //            设置标题
@@ -182,7 +182,7 @@ public class MyWebViewClient extends WebViewClient {
 
         // Shows tv_error for any load error reported here.
         LogUtils.e("-MyWebViewClient->onReceivedError()--\n" + " errorCode=" + errorCode + " \ndescription=" + description + " \nfailingUrl=" + failingUrl);
-        ((ZXingActivity) activity).tv_error.setVisibility(View.VISIBLE);
+        activity.tv_error.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -199,7 +199,7 @@ public class MyWebViewClient extends WebViewClient {
                                                       WebResourceRequest request) {
         // This overload checks the activity's page url, not the request URL. When it holds the
         // fixed host, every request gets an empty response with null mime type, encoding and data.
-        if (!((ZXingActivity) activity).url.contains("221.179.131.72")) {
+        if (!activity.url.contains("221.179.131.72")) {
             return super.shouldInterceptRequest(view, request);
         } else {
             return new WebResourceResponse(null, null, null);
@@ -227,13 +227,13 @@ public class MyWebViewClient extends WebViewClient {
         // activity.
         if (url.contains("/Public/wb/")) {
 //            如果不存在 或者没有对应的id值就直接显示
-            if (!((ZXingActivity) activity).showPop) {
+            if (!activity.showPop) {
                 // The stored value has the form "userId#newRole". The popup is skipped only when
                 // both parts match the current user and role.
                 String user_data = Tools.getValueInSharedPreference(activity, "user_data", "not_show_nobook_reminder");
                 if (!TextUtils.isEmpty(user_data)) {
                     String[] split = user_data.split("#");
-                    if (!split[0].equals(((ZXingActivity) activity).userId) || !split[1].equals(((ZXingActivity) activity).newRole)) {
+                    if (!split[0].equals(activity.userId) || !split[1].equals(activity.newRole)) {
                         showPop();
 
                     }
@@ -241,7 +241,7 @@ public class MyWebViewClient extends WebViewClient {
                     showPop();
 
                 }
-                ((ZXingActivity) activity).showPop = true;
+                activity.showPop = true;
             }
 
         }
@@ -257,8 +257,8 @@ public class MyWebViewClient extends WebViewClient {
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((ZXingActivity) activity).notPerfectPopupWindow != null) {
-                    ((ZXingActivity) activity).notPerfectPopupWindow.dismiss();
+                if (activity.notPerfectPopupWindow != null) {
+                    activity.notPerfectPopupWindow.dismiss();
                 }
             }
         });
@@ -266,8 +266,8 @@ public class MyWebViewClient extends WebViewClient {
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((ZXingActivity) activity).notPerfectPopupWindow != null && ((ZXingActivity) activity).notPerfectPopupWindow.isShowing()) {
-                    ((ZXingActivity) activity).notPerfectPopupWindow.dismiss();
+                if (activity.notPerfectPopupWindow != null && activity.notPerfectPopupWindow.isShowing()) {
+                    activity.notPerfectPopupWindow.dismiss();
                 }
             }
         });
@@ -275,25 +275,25 @@ public class MyWebViewClient extends WebViewClient {
         btn_not_show_again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Tools.setValueInSharedPreference(activity, "user_data", "not_show_nobook_reminder", ((ZXingActivity) activity).userId + "#" + ((ZXingActivity) activity).newRole);
-                if (((ZXingActivity) activity).notPerfectPopupWindow != null && ((ZXingActivity) activity).notPerfectPopupWindow.isShowing()) {
-                    ((ZXingActivity) activity).notPerfectPopupWindow.dismiss();
+                Tools.setValueInSharedPreference(activity, "user_data", "not_show_nobook_reminder", activity.userId + "#" + activity.newRole);
+                if (activity.notPerfectPopupWindow != null && activity.notPerfectPopupWindow.isShowing()) {
+                    activity.notPerfectPopupWindow.dismiss();
                 }
             }
         });
 
 
-        ((ZXingActivity) activity).notPerfectPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        activity.notPerfectPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置 PopupWindow 可获取焦点
-        ((ZXingActivity) activity).notPerfectPopupWindow.setFocusable(true);
+        activity.notPerfectPopupWindow.setFocusable(true);
         // 设置非PopupWindow区域可触摸
-        ((ZXingActivity) activity).notPerfectPopupWindow.setOutsideTouchable(true);
+        activity.notPerfectPopupWindow.setOutsideTouchable(true);
         // 刷新状态
-        ((ZXingActivity) activity).notPerfectPopupWindow.update();
+        activity.notPerfectPopupWindow.update();
         // Semi-transparent white: alpha 0x99 is 153/255, about 60% opaque.
         ColorDrawable dw = new ColorDrawable(0x99FFFFFF);
-        ((ZXingActivity) activity).notPerfectPopupWindow.setBackgroundDrawable(dw);
-        ((ZXingActivity) activity).notPerfectPopupWindow.showAtLocation(activity.getWindow().getDecorView(),
+        activity.notPerfectPopupWindow.setBackgroundDrawable(dw);
+        activity.notPerfectPopupWindow.showAtLocation(activity.getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
 
     }

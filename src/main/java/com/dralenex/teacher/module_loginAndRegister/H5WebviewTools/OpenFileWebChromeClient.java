@@ -52,7 +52,7 @@ public class OpenFileWebChromeClient extends VideoEnabledWebChromeClient {
                 } else {
                     // showTitle comes from the page's showWebNav check, so the title returns only
                     // if that page wanted it.
-                    if (((ZXingActivity) activity).showTitle) {
+                    if (activity.showTitle) {
                         activity.showTitle();
                     }
                     WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
@@ -76,7 +76,7 @@ public class OpenFileWebChromeClient extends VideoEnabledWebChromeClient {
 
     // For Android < 3.0
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        ((ZXingActivity) activity).mUploadMessage = uploadMsg;
+        activity.mUploadMessage = uploadMsg;
         // The openFileChooser overloads serve older WebViews and store a single-Uri callback in
         // mUploadMessage.
         take();
@@ -84,21 +84,21 @@ public class OpenFileWebChromeClient extends VideoEnabledWebChromeClient {
 
     // For Android  >= 3.0
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        ((ZXingActivity) activity).mUploadMessage = uploadMsg;
+        activity.mUploadMessage = uploadMsg;
         take();
     }
 
     //For Android  >= 4.1
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        ((ZXingActivity) activity).mUploadMessage = uploadMsg;
+        activity.mUploadMessage = uploadMsg;
         take();
     }
 
     // For Android >= 5.0
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        ((ZXingActivity) activity).mUploadCallbackAboveL = filePathCallback;
+        activity.mUploadCallbackAboveL = filePathCallback;
         take();
         // Returning true means the chooser is handled here, so mUploadCallbackAboveL must later be
         // given a value.
@@ -145,7 +145,7 @@ public class OpenFileWebChromeClient extends VideoEnabledWebChromeClient {
 
         Intent chooserIntent = createChooserIntent(createCamcorderIntent(), createCameraIntent());
         chooserIntent.putExtra(Intent.EXTRA_INTENT, i);
-        activity.startActivityForResult(chooserIntent, 1);
+        activity.startActivityForResult(chooserIntent, ZXingActivity.FILECHOOSER_RESULTCODE);
     }
 
     private Intent createChooserIntent(Intent... intents) {
@@ -163,9 +163,9 @@ public class OpenFileWebChromeClient extends VideoEnabledWebChromeClient {
         File cameraDataDir = new File(externalDataDir.getAbsolutePath() + File.separator +
                 "browser-photos");
         cameraDataDir.mkdirs();
-        ((ZXingActivity) activity).mCameraFilePath = cameraDataDir.getAbsolutePath() + File.separator + System.currentTimeMillis()
+        activity.mCameraFilePath = cameraDataDir.getAbsolutePath() + File.separator + System.currentTimeMillis()
                 + ".jpg";
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(((ZXingActivity) activity).mCameraFilePath)));
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.mCameraFilePath)));
         return cameraIntent;
     }
 

@@ -327,7 +327,7 @@ public class RegisterGradeSubjectActivity extends BaseActivity {
         boolean bl = false;
         // Linear scan; fine because the list holds at most 6 entries.
         for (int i = 0; i < selectDataList.size(); i++) {
-            SelectSubjectBean item = (SelectSubjectBean) selectDataList.get(i);
+            SelectSubjectBean item = selectDataList.get(i);
             if (item != null && subject != null && subject.toString().equals(item.toString())) {
                 bl = true;
                 break;

@@ -144,8 +144,7 @@ public class RegisterNewActivity extends BaseActivity {
             return;
           }
         }
-        String phoneNum = phone;
-        LogUtils.e("发送验证码 请求参数：phone=" + phoneNum + ",newRole=" + newRole + ",method=register,name" + stuName);
+        LogUtils.e("发送验证码 请求参数：phone=" + phone + ",newRole=" + newRole + ",method=register,name" + stuName);
         LoginAction.sendVerificationCode2(RegisterNewActivity.this, phone, newRole, "register", stuName,
             new StringCallback() {
               @Override public void onError(Call call, Exception e, int id) {

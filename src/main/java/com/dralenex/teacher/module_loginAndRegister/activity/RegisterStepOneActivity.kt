@@ -97,15 +97,9 @@ class RegisterStepOneActivity : LoginReceiverSuperActivity(), RegisterView {
 
     private val phone: String
         get() {
-            val sb: CharSequence
             // Strips leading and trailing characters up to and including space (control characters
             // too), so " 13800000000 " validates and is sent without padding.
-            with(et_phone.text.toString().trim { it <= ' ' }) {
-                sb = this
-                // The trimmed value is already a String, so this cast never fails; the lambda's
-                // return exits the getter with it.
-                return sb as String
-            }
+            return et_phone.text.toString().trim { it <= ' ' }
         }
 
     override fun onSendVerifyCodeSuccess() {

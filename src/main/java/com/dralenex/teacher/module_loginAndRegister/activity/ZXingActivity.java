@@ -648,7 +648,7 @@ public class ZXingActivity extends BaseActivity implements RecognitionListener {
     public static final int STATUS_Speaking = 4;
     public static final int STATUS_Recognition = 5;
     private static final int EVENT_ERROR = 11;
-    private int status = 0;
+    private int status = STATUS_None;
 
     private String baiduYunyinPath;
     public String baiduYuyinIndex;
@@ -756,14 +756,13 @@ public class ZXingActivity extends BaseActivity implements RecognitionListener {
                     float temp = 0f;
                     String yuyinjieguo = nbest.get(0);
                     for (int i = 0; i < yuyinjieguo.length(); i++) {//遍历当前结果
-                        int i1 = i;
                         char c = yuyinjieguo.charAt(i);
                         int index = baiduYuyinText.toString().toLowerCase().indexOf(c);//匹配当前字符在题目中的下标
-                        if (index != -1 && Math.abs(index - i1) < 3) {
+                        if (index != -1 && Math.abs(index - i) < 3) {
                             temp++;
                         }
                     }
-                    float percent = (float) (temp / baiduYuyinText.length());
+                    float percent = temp / baiduYuyinText.length();
                     baiduGetScore = (int) (100 * percent + Math.random() * 10);
                 } else {//当前题目总长度不小于10
                     float temp = 0f;
@@ -776,7 +775,7 @@ public class ZXingActivity extends BaseActivity implements RecognitionListener {
                             temp++;
                         }
                     }
-                    float percent = (float) (temp / resultWordCount);
+                    float percent = temp / resultWordCount;
                     baiduGetScore = (int) (100 * percent + Math.random() * 20);
                 }
                 //随机组合分值

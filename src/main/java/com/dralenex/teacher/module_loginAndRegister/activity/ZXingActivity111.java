@@ -285,7 +285,7 @@ public class ZXingActivity111 extends ZXingActivity implements RecognitionListen
 
 		/*************百度语音回调**************/
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1 && data != null
+			if (requestCode == REQUEST_UI && data != null
 					&& data.getStringArrayListExtra(SpeechRecognizer.RESULTS_RECOGNITION) != null) {
 				onResults(data.getExtras());
 			}
@@ -557,7 +557,7 @@ public class ZXingActivity111 extends ZXingActivity implements RecognitionListen
 			speechRecognizer.startListening(intent);
 		} else {
 			intent.setAction("com.baidu.action.RECOGNIZE_SPEECH");
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_UI);
 		}
 	}
 

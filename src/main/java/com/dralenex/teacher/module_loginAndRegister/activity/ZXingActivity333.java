@@ -349,7 +349,7 @@ public class ZXingActivity333 extends ZXingActivity implements RecognitionListen
             }
         }
         /******************************* 调用浏览器打开相册end   ************************************/
-        if (resultCode == RESULT_OK && requestCode == 1 && intent != null
+        if (resultCode == RESULT_OK && requestCode == REQUEST_UI && intent != null
                 && intent.getStringArrayListExtra(SpeechRecognizer.RESULTS_RECOGNITION) != null) {
             Bundle b = intent.getExtras();
             onResults(b);
@@ -609,7 +609,7 @@ public class ZXingActivity333 extends ZXingActivity implements RecognitionListen
     public static final int STATUS_Recognition = 5;
     public static final int STATUS_Speaking = 4;
     public static final int STATUS_WaitingReady = 2;
-    private int status = 0;
+    private int status = STATUS_None;
     private long speechEndTime = -1;
     private long speechStartTime = -1;
     private int baiduGetScore;

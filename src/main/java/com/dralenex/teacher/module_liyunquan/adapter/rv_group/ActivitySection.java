@@ -60,8 +60,6 @@ public class ActivitySection extends StatelessSection {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            long currentThreadTimeMillis1 = SystemClock.currentThreadTimeMillis();
-            long temp = currentThreadTimeMillis;
             currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             handler.sendEmptyMessageDelayed(0, 6000);
