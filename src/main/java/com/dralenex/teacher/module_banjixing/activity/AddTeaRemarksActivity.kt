@@ -307,8 +307,8 @@ class AddTeaRemarksActivity : BaseAppCompatActivity(), View.OnClickListener, Sim
         score = intent.getStringExtra("score")
         if (!TextUtils.isEmpty(score)) {
             try {
-                val maxsc = score?.toInt()
-                maxsc?.let {
+                val maxScore = score?.toInt()
+                maxScore?.let {
                     tv_max_score.text = "$score" + "分"
                     // The seek bar runs in steps of tenths of a point and starts at the full
                     // score, e.g. a score of "5" gives max 50 and progress 50.

@@ -33,18 +33,18 @@ class KnowledgeGraphActivity : BaseAppCompatActivity() {
         recycleView.adapter = object : CommonAdapter<KnowledgeGraphItemBean>(this@KnowledgeGraphActivity, R.layout.item_know_graph, list) {
             override fun convert(holder: ViewHolder?, t: KnowledgeGraphItemBean?, position: Int) {
                 holder?.setText(R.id.tv_tittle, t?.title)
-                val tme = "共出" + t?.totalNum + "道题"
-                val sb = SpannableString(tme)
+                val totalText = "共出" + t?.totalNum + "道题"
+                val sb = SpannableString(totalText)
                 // The span covers only the number: the two leading characters and the two trailing
                 // ones stay uncoloured. For "共出12道题" (length 6) it spans 2 to 4, the "12".
-                sb.setSpan(greenColorSpan, 2, tme.length - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                sb.setSpan(greenColorSpan, 2, totalText.length - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 holder?.setText(R.id.tv_total, sb)
 
-                val tme2 = "常错" + t?.wrongNum + "道题"
-                val sb2 = SpannableString(tme2)
+                val wrongText = "常错" + t?.wrongNum + "道题"
+                val sb2 = SpannableString(wrongText)
                 // Same bounds as the total line, so only the wrong count between "常错" and "道题" is
                 // red.
-                sb2.setSpan(redColorSpan, 2, tme2.length - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                sb2.setSpan(redColorSpan, 2, wrongText.length - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 holder?.setText(R.id.tv_wrong, sb2)
 
                 // A null item gives "null分", since toString on a null value yields "null".

@@ -113,10 +113,10 @@ class ToPublishHomeworkActivity : BaseAppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val myOttDB = HomeWorkSQLiteOpenHelper2.getInstance()
+        val homeWorkDb = HomeWorkSQLiteOpenHelper2.getInstance()
         // Back only asks for confirmation when exercises are stored; with none it leaves normally
         // without touching the stored data.
-        if (myOttDB.exercisesNum > 0) {
+        if (homeWorkDb.exercisesNum > 0) {
             AlertDialog.Builder(this)
                     .setTitle("提示")
                     .setMessage("您有未布置的习题，退出将清空已选习题，确定退出吗？")

@@ -75,14 +75,14 @@ class StuChartPagerPresenterImpl(var mvView: StuChartPagerView<List<ShareResList
                             // Filter item idx+1 is paired with legend item idx, skipping the first
                             // filter entry; with two legend items, filters 1 and 2 label values 69
                             // and 85.
-                            var classatu_idx = 0;
+                            var legendIndex = 0;
                             for (bean1: IdNameItemBean in fixedData.getLegendItemList()) {
-                                val classatuBean = fixedData.getFilterItemList()[classatu_idx+1]
-                                classatu_idx++
-                                list1.add(PieEntry(list[classatu_idx-1],classatuBean.name))
+                                val filterBean = fixedData.getFilterItemList()[legendIndex+1]
+                                legendIndex++
+                                list1.add(PieEntry(list[legendIndex-1],filterBean.name))
                                 // colorList must hold at least as many colours as there are legend
                                 // items.
-                                list2.add(MyPieChartLegendEntry(bean1.name, fixedData.colorList[classatu_idx-1]))
+                                list2.add(MyPieChartLegendEntry(bean1.name, fixedData.colorList[legendIndex-1]))
                             }
                             mvView.initPieChart(fixedData.colorList,list1,list2)
 
