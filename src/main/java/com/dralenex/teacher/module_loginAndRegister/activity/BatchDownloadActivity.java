@@ -388,13 +388,13 @@ public class BatchDownloadActivity extends BaseActivity {
                 // download at once, mobile asks first, and no network only shows a notice.
                 final int netWorkState = NetUtil.getNetWorkState(this);
                 switch (netWorkState) {
-                    case -1:
+                    case NetUtil.NETWORK_NONE:
                         showDoubleConfirmDialog("当前网络不可用，请检查你的网络设置",false);
                         break;
-                    case 1:
+                    case NetUtil.NETWORK_WIFI:
                         goDownloadActivity();
                         break;
-                    case 0:
+                    case NetUtil.NETWORK_MOBILE:
                         showDoubleConfirmDialog("当前是移动网络，确定下载所选资源吗？",true);
                         break;
                 }

@@ -24,6 +24,7 @@ import com.dralenex.teacher.module_wo.adapter.CachingAdapter;
 import com.dralenex.teacher.module_wo.adapter.OrdersViewPagerAdapter;
 import com.dralenex.teacher.module_wo.pager.CacheListPager;
 import com.dralenex.teacher.utils.LogUtils;
+import com.dralenex.teacher.utils.NetUtil;
 import com.dralenex.teacher.utils.Tools;
 
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public class MyCacheActivity extends BaseActivity {
     public void onNetChange(int netMobile) {
         LogUtils.e("网络状态变了 = " + netMobile);
         switch (netMobile) {
-            case 0:
+            case NetUtil.NETWORK_MOBILE:
                 if (mAlert == null) {
                     PolyvDownloaderManager.stopAll();
 
@@ -217,7 +218,7 @@ public class MyCacheActivity extends BaseActivity {
                     showDoubleConfirmDialog("当前是移动网络，继续下载吗？", true);
                 }
                 break;
-            case -1:
+            case NetUtil.NETWORK_NONE:
                 if (null != mAlert) {
                 }
                 break;
