@@ -66,12 +66,11 @@ public class ActivitySection extends StatelessSection {
         }
     };
     private List<HuoDongListNew.DataBeanXX.SpecialColumnBean> headerItemDataList;
-    private final Handler liveHandler = new Handler();
     private final Map<TextView, Runnable> liveRunnables = new HashMap<>();
 
     private void cancelLiveUpdate(TextView tv_live) {
         Runnable old = liveRunnables.remove(tv_live);
-        if (old != null) liveHandler.removeCallbacks(old);
+        if (old != null) handler.removeCallbacks(old);
     }
 
     public HuoDongListNew.DataBeanXX.ColumnBean getData() {
@@ -317,7 +316,6 @@ public class ActivitySection extends StatelessSection {
 
 
                 LogUtil.e("进行中: " + (data.getLiveEnd() - data.getServerTime()) + "秒直播结束");
-                Handler handler = liveHandler;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -337,7 +335,6 @@ public class ActivitySection extends StatelessSection {
                 tv_live.setBackground(context.getResources().getDrawable(R.drawable.live_black_shape));
                 LogUtil.e("未直播: " + (data.getLiveStart() - data.getServerTime()) + "秒直播开始");
 
-                Handler handler1 = liveHandler;
                 Runnable runnable1 = new Runnable() {
                     @Override
                     public void run() {
@@ -348,7 +345,7 @@ public class ActivitySection extends StatelessSection {
                     }
                 };
                 liveRunnables.put(tv_live, runnable1);
-                handler1.postDelayed(runnable1, (data.getLiveStart() - data.getServerTime()) * 1000);
+                handler.postDelayed(runnable1, (data.getLiveStart() - data.getServerTime()) * 1000);
                 break;
 
         }
