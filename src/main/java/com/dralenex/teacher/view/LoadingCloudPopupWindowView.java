@@ -52,22 +52,27 @@ public class LoadingCloudPopupWindowView extends PopupWindow {
         setContentView(box);
     }
 
+    /**
+     * While view has no window yet, remembers it and posts show to run once the view is attached,
+     * unless a dismiss or a later show came in between; true when it waits.
+     */
+    private boolean waitsForWindow(final View view, final Runnable show) {
+        if (view.getWindowToken() != null) {
+            return false;
+        }
+        pendingParent = view;
+        view.post(() -> {
+            if (pendingParent == view && view.getWindowToken() != null) {
+                pendingParent = null;
+                show.run();
+            }
+        });
+        return true;
+    }
+
     /** Shows the popup in the middle of the window that holds parent. */
     public void show(final View parent) {
-        if (parent == null) {
-            return;
-        }
-        if (parent.getWindowToken() == null) {
-            pendingParent = parent;
-            parent.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (pendingParent == parent && parent.getWindowToken() != null) {
-                        pendingParent = null;
-                        show(parent);
-                    }
-                }
-            });
+        if (parent == null || waitsForWindow(parent, () -> show(parent))) {
             return;
         }
         pendingParent = null;
@@ -87,20 +92,7 @@ public class LoadingCloudPopupWindowView extends PopupWindow {
     /** Shows the popup under the anchor, over the width of the screen. */
     @Override
     public void showAsDropDown(final View anchor) {
-        if (anchor == null) {
-            return;
-        }
-        if (anchor.getWindowToken() == null) {
-            pendingParent = anchor;
-            anchor.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (pendingParent == anchor && anchor.getWindowToken() != null) {
-                        pendingParent = null;
-                        showAsDropDown(anchor);
-                    }
-                }
-            });
+        if (anchor == null || waitsForWindow(anchor, () -> showAsDropDown(anchor))) {
             return;
         }
         pendingParent = null;
@@ -110,9 +102,6 @@ public class LoadingCloudPopupWindowView extends PopupWindow {
         buildContent(anchor.getContext());
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (anchor.getWindowToken() == null) {
-            return;
-        }
         try {
             super.showAsDropDown(anchor);
         } catch (RuntimeException e) {
