@@ -96,9 +96,9 @@ public class Tools {
      * Stores the user of a successful login reply ({"status":200,"message":..,"data":{..}}). From the user object:
      * "id" as "userid", "name" as "username", "telephone" as "userphone", and when present "is_auth", "is_editor",
      * "isinstructor", "avatar" and the list "available_module" of module ids. The role is
-     * kept as "newrole" (2 teacher, 3 student, 4 parent) and as "userrole" (0, 1, 2). The account, password and role
-     * are also kept as "preUserPhone", "preUserName", "preUserPWD", "preUserRole" for the login screen to fill in,
-     * unless keepLastAccount is set.
+     * kept as "newrole" (2 teacher, 3 student, 4 parent) and as "userrole" (0, 1, 2). The account and role
+     * are also kept as "preUserPhone", "preUserName", "preUserRole" for the login screen to fill in, unless
+     * keepLastAccount is set. The password is not kept: one stored before is removed.
      */
     public static void saveUserInfo(String response, String pwd, String role, boolean keepLastAccount) {
         Context context = JBYApplication.getContext();
@@ -123,7 +123,7 @@ public class Tools {
         editor.putString("userphone", phone);
         editor.putString("newrole", String.valueOf(roleNumber));
         editor.putString("userrole", String.valueOf(roleNumber - 2));
-        editor.putString(Constants.PASSWORD, pwd);
+        editor.remove(Constants.PASSWORD);
         editor.putBoolean("isvisitor", false);
         editor.putInt("is_auth", user.optInt("is_auth", 0));
         editor.putInt("is_editor", user.optInt("is_editor", 0));
@@ -145,7 +145,7 @@ public class Tools {
         if (!keepLastAccount) {
             editor.putString(Constants.preUserPhone, phone);
             editor.putString("preUserName", "3".equals(String.valueOf(roleNumber)) ? name : "");
-            editor.putString(Constants.preUserPWD, pwd);
+            editor.remove(Constants.preUserPWD);
             editor.putString(Constants.preUserRole, String.valueOf(roleNumber - 2));
         }
         editor.apply();

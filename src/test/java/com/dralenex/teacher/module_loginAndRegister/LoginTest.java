@@ -56,6 +56,9 @@ public class LoginTest {
         assertEquals("secret", backend.last(LOGIN).params.get("pwd"));
         assertTrue(SPHelper.getInstance(login).getUserLogin());
         assertTrue(AppHost.shows(main), AppHost.shows(main).contains("我的"));
+        Activity again = AppHost.start(LoginActivity.class);
+        assertEquals("13800000000", ((EditText) again.findViewById(R.id.et_account)).getText().toString());
+        assertEquals("the password is not kept", "", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class ToolsRulesTest {
         assertEquals("2", SPUtil.getString(Constants.NEW_ROLE, ""));
         assertEquals("0", Tools.getValueInSharedPreference(context, "user_data", Constants.USERROLE));
         assertEquals("13800000000", SPUtil.getString(Constants.preUserPhone, ""));
-        assertEquals("secret", SPUtil.getString(Constants.preUserPWD, ""));
+        assertEquals("", SPUtil.getString(Constants.preUserPWD, ""));
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(Tools.hasPermission(screen, 15));
