@@ -122,7 +122,7 @@ public class LoginAction {
 	 */
 	public static void loginVerify(String role, String userId,
 			String telephone, String name, String password, Callback callBack) {
-		OkHttpUtils.get().url(Constants.loginVerify)
+		OkHttpUtils.post().url(Constants.loginVerify)
 				.addParams("role", role).addParams("userId", userId)
 				.addParams("telephone", telephone).addParams("name", name)
 				.addParams("password", password).build().execute(callBack);
