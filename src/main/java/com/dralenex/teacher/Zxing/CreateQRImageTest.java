@@ -12,13 +12,17 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Hashtable;
 
 /**
- * Encodes a string as a 200x200 QR bitmap and shows it in sweepIV, which must be set before use.
+ * Encodes a string as a 200x200 QR bitmap and shows it in sweepIV, the image view it is made with.
  */
 public class CreateQRImageTest {
 
     private int QR_WIDTH = 200;
     private int QR_HEIGHT = 200;
     private ImageView sweepIV;
+
+    public CreateQRImageTest(ImageView sweepIV) {
+        this.sweepIV = sweepIV;
+    }
 
     public void createQRImage(String url) {
         try {
