@@ -139,9 +139,9 @@ public class HomeWorkSQLiteOpenHelper2 extends SQLiteOpenHelper {
             // used.
             Integer.valueOf(bean.getPoint());
         } catch (NumberFormatException e) {
-            // When point is not a number, only its first single digit is kept; for example, "10分"
-            // becomes "1". If there is no digit, the original text is stored unchanged.
-            Pattern p = Pattern.compile("\\d");
+            // When point is not a number, its first run of digits is kept; for example, "10分"
+            // becomes "10". If there is no digit, the original text is stored unchanged.
+            Pattern p = Pattern.compile("\\d+");
             Matcher m = p.matcher(bean.getPoint());
             if (m.find()) {
                 LogUtils.e("匹配的分数:" + m.group());

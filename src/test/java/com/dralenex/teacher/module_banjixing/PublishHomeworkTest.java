@@ -127,7 +127,7 @@ public class PublishHomeworkTest {
         ZXingActivity page = (ZXingActivity) AppHost.next(screen);
         JsInterface bridge = (JsInterface) shadowOf(page.mWebView).getJavascriptInterface("AppFunction");
         bridge.postMessage("{\"page\":\"SQadd\",\"data\":{\"id\":9001,\"is_media\":\"0\",\"point\":\"5\"}}");
-        bridge.postMessage("{\"page\":\"SQadd\",\"data\":{\"id\":9002,\"is_media\":\"1\",\"point\":\"10\"}}");
+        bridge.postMessage("{\"page\":\"SQadd\",\"data\":{\"id\":9002,\"is_media\":\"1\",\"point\":\"10分\"}}");
         bridge.postMessage("{\"page\":\"publishVC\"}");
         Activity publish = AppHost.next(page);
         assertEquals(PublishHomeWorkActivity.class, publish.getClass());
