@@ -112,8 +112,28 @@ public class StudyScreensTest {
         AppHost.backend();
         Hw.teacher();
         ClassStudentChartActivity charts = AppHost.start(ClassStudentChartActivity.class);
+        View page = showPage(charts, 3); // 成绩波动比例, the fourth tab
+        View chart = ((ViewGroup) page.findViewById(R.id.fl_container)).getChildAt(0);
+        assertEquals(PieChart.class, chart.getClass());
+    }
+
+    @Test
+    public void theAllFilterOfTheGoodProportionPageAsksForEveryStudent() {
+        standin.BackendServer backend = AppHost.backend();
+        Hw.teacher();
+        ClassStudentChartActivity charts = AppHost.start(ClassStudentChartActivity.class);
+        View page = showPage(charts, 1); // 优良占比
+        AppHost.tap(page.findViewById(R.id.rg_filter));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // 全部, as the picker opens
+        assertTrue(AppHost.waitFor(() -> backend.requests().stream().anyMatch(r -> r.endpoint.endsWith("ShareResource/getResourceList")
+                && "2".equals(r.params.get("category")) && "1".equals(r.params.get("source")))));
+    }
+
+    /** Shows the chart page at index and returns it. */
+    private static View showPage(Activity charts, int index) {
         ViewPager pages = charts.findViewById(R.id.view_pager);
-        pages.setCurrentItem(3, false); // 成绩波动比例, the fourth tab
+        pages.setCurrentItem(index, false);
         AppHost.settle();
         View page = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -121,7 +141,6 @@ public class StudyScreensTest {
                 page = pages.getChildAt(i); // the page in view
             }
         }
-        View chart = ((ViewGroup) page.findViewById(R.id.fl_container)).getChildAt(0);
-        assertEquals(PieChart.class, chart.getClass());
+        return page;
     }
 }

@@ -10,8 +10,7 @@ class ContinueDecData : ChartPagerDataBase("下降天数") {
     }
 
     override fun getFilterItemList(): ArrayList<IdNameItemBean> {
-        // The first two entries share id "2", so an id lookup cannot tell "全部" from "轻微下降".
-        return arrayListOf(IdNameItemBean("2", "全部"), IdNameItemBean("2", "轻微下降"), IdNameItemBean("3", "中等下降"),
+        return arrayListOf(IdNameItemBean("1", "全部"), IdNameItemBean("2", "轻微下降"), IdNameItemBean("3", "中等下降"),
                 IdNameItemBean("4", "强烈下降"))
     }
 }

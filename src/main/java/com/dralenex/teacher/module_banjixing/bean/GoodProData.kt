@@ -11,8 +11,7 @@ class GoodProData : ChartPagerDataBase("平均分") {
     }
 
     override fun getFilterItemList(): ArrayList<IdNameItemBean> {
-        // "全部" and "优秀" both use id "2", so they cannot be told apart by id.
-        return arrayListOf(IdNameItemBean("2", "全部"), IdNameItemBean("2", "优秀"), IdNameItemBean("3", "良好"),
+        return arrayListOf(IdNameItemBean("1", "全部"), IdNameItemBean("2", "优秀"), IdNameItemBean("3", "良好"),
                 IdNameItemBean("4", "较弱"))
     }
 }

@@ -11,7 +11,7 @@ class SubmissionStaData : ChartPagerDataBase("提交率") {
      */
     override fun getFilterItemList(): ArrayList<IdNameItemBean> {
         return arrayListOf(
-            IdNameItemBean("2", "全部"),
+            IdNameItemBean("1", "全部"),
             IdNameItemBean("2", "极高"),
             IdNameItemBean("3", "很高"),
             IdNameItemBean("4", "一般")

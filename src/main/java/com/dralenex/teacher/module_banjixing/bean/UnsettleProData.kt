@@ -8,7 +8,7 @@ import com.dralenex.teacher.module_loginAndRegister.bean.IdNameItemBean
 class UnsettleProData : ChartPagerDataBase("波动情况") {
     override fun getFilterItemList(): ArrayList<IdNameItemBean> {
         return arrayListOf(
-            IdNameItemBean("2", "全部"),
+            IdNameItemBean("1", "全部"),
             IdNameItemBean("2", "稳定"),
             IdNameItemBean("3", "中等波动"),
             IdNameItemBean("4", "强烈波动")
