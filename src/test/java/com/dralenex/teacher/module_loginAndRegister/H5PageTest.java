@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
 import com.dralenex.teacher.AppHost;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -50,6 +53,19 @@ public class H5PageTest {
         assertEquals("javascript:changeRightSign('')", web.getLastLoadedUrl());
         web.getWebChromeClient().onReceivedTitle(page.mWebView, "资源详情");
         assertEquals("资源详情", page.mTv_title.getText().toString());
+    }
+
+    @Test
+    public void aVideoGoingFullScreenInLandscapeStaysLandscapeUntilItLeaves() throws Exception {
+        AppHost.backend();
+        signIn();
+        RuntimeEnvironment.setQualifiers("+land");
+        ZXingActivity page = openPage();
+        WebChromeClient chrome = shadowOf(page.mWebView).getWebChromeClient();
+        chrome.onShowCustomView(new View(page), () -> { });
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, page.getRequestedOrientation());
+        chrome.onHideCustomView();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
     }
 
     @Test

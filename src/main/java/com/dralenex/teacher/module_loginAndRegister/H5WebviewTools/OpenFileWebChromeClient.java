@@ -65,9 +65,8 @@ public class OpenFileWebChromeClient extends VideoEnabledWebChromeClient {
                     }
                 }
                 // Force portrait screen
-                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    // Reached on both branches, so leaving fullscreen while in landscape goes back
-                    // to portrait.
+                if (!fullscreen && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    // Only leaving fullscreen while in landscape goes back to portrait.
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
