@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dralenex.teacher.AppHost;
 import com.dralenex.teacher.R;
+import com.dralenex.teacher.module_liyunquan.bean.URL;
 import com.dralenex.teacher.module_loginAndRegister.activity.ChooseDistrictActivity;
 import com.dralenex.teacher.module_loginAndRegister.activity.ChooseSchoolActivity;
 import com.dralenex.teacher.module_loginAndRegister.activity.LoginActivity;
@@ -91,6 +92,18 @@ public class RegisterTest {
         ActivityController<RegisterStepTwoActivity> two = Robolectric.buildActivity(RegisterStepTwoActivity.class, intent).setup();
         AppHost.settle();
         return two;
+    }
+
+    @Test
+    public void aCityAmongTheDistrictsOpensItsOwnDistrictsAndLeavesTheOthersOpeningTheSchools() {
+        AppHost.backend().answer("ApiInterface/Version1_3/Register/getDistrictByCity",
+                "{\"status\":200,\"message\":\"\",\"data\":[{\"id\":\"320481\",\"name\":\"溧阳市\"},{\"id\":\"320402\",\"name\":\"天宁区\"}]}");
+        Activity districts = AppHost.start(ChooseDistrictActivity.class,
+                new Intent().putExtra("requestType", URL.District).putExtra("requestUrl", URL.District.getUrl() + "3204"));
+        tapRow(districts, "溧阳市");
+        assertEquals(ChooseDistrictActivity.class.getName(), shadowOf(districts).getNextStartedActivity().getComponent().getClassName());
+        tapRow(districts, "天宁区");
+        assertEquals(ChooseSchoolActivity.class.getName(), shadowOf(districts).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -23,17 +23,16 @@ class DistrictAdapter(
     override fun convert(holder: ViewHolder?, t: IdNameItemBean?, position: Int) {
         if (t != null && holder != null) {
             holder.setText(R.id.name, t.name)
-            // The listener writes to the adapter's shared requestType, so a change made by one
-            // click also applies to every later click on any row.
             holder.itemView.setOnClickListener {
-                // A name containing "市" always takes the city branch, whatever level the list was
-                // opened for.
-                if (t.name.contains("市") && requestType != URL.City) {
-                    requestType = URL.City
+                // A name containing "市" takes the city branch for this click, whatever level the
+                // list was opened for; the list's own level stays for its other rows.
+                var type = requestType
+                if (t.name.contains("市") && type != URL.City) {
+                    type = URL.City
                 }
                 // City opens the district list for this id, District opens the school chooser, and
                 // anything else, including null, opens the city list.
-                when (requestType) {
+                when (type) {
                     URL.City -> context.startActivity<ChooseDistrictActivity>(
                             "requestType" to URL.District,
                             "requestUrl" to URL.District.url + t.id
