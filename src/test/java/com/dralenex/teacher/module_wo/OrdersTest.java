@@ -3,6 +3,7 @@ package com.dralenex.teacher.module_wo;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
 
@@ -56,6 +58,14 @@ public class OrdersTest {
         AppHost.waitFor(() -> "订单已取消".equals(AppHost.toast()));
         assertFalse(backend.last("ApiInterface/Version1_1/OrderMgmt/cancelOrder").params.get("token").isEmpty());
         assertFalse(AppHost.shows(orders).contains("订单编号:202612110001"));
+    }
+
+    @Test
+    public void theOrderCentreCalledBackForCompletedOrdersShowsThatTab() {
+        Activity orders = openOrders(AppHost.backend());
+        Intent completed = new Intent(orders, MyOrdersActivity.class).putExtra("currentPage", "2");
+        ReflectionHelpers.callInstanceMethod(orders, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, completed));
+        assertEquals(2, ((ViewPager) orders.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     @Test
