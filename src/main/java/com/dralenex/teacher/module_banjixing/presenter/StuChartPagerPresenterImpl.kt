@@ -121,13 +121,16 @@ class StuChartPagerPresenterImpl(var mvView: StuChartPagerView<List<ShareResList
      * Loads the shared resource list; only its data field reaches the view.
      */
     override fun loadData(params: HashMap<String, String>?) {
+        // params is the screen's own map, rewritten for each request: a reply for a keyword
+        // typed over since is dropped, so a late one can't replace the newer list.
+        val sentKeyword = params?.get("keyword")
         object : BaseRequest<ShareResBean>(params, Constants.getResourceList, object : ResponseHandler<ShareResBean>() {
             override fun onError(msg: String?) {
                 super.onError(msg)
                 mvView.onError(msg)
             }
             override fun onSuccess(result: ShareResBean?) {
-                mvView.onSuccess(result?.data);
+                if (sentKeyword == params?.get("keyword")) mvView.onSuccess(result?.data);
             }
         }) {
         }.execute()

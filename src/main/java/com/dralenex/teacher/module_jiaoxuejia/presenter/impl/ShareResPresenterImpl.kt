@@ -16,6 +16,9 @@ import com.dralenex.teacher.utils.Constants
 class ShareResPresenterImpl(var view: ShareResView<List<ShareResList>>) : ShareResPresenter {
 
     override fun loadData(params: HashMap<String, String>?) {
+        // params is the screen's own map, rewritten for each request: a reply for a keyword
+        // typed over since is dropped, so a late one can't replace the newer list.
+        val sentKeyword = params?.get("keyword")
         object : BaseRequest<ShareResBean>(params, Constants.getResourceList, object : ResponseHandler<ShareResBean>() {
             override fun onError(msg: String?) {
                 super.onError(msg)
@@ -23,7 +26,7 @@ class ShareResPresenterImpl(var view: ShareResView<List<ShareResList>>) : ShareR
             }
 
             override fun onSuccess(result: ShareResBean?) {
-                view.onSuccess(result?.data)
+                if (sentKeyword == params?.get("keyword")) view.onSuccess(result?.data)
             }
         }) {}.execute()
     }

@@ -13,6 +13,9 @@ import com.dralenex.teacher.utils.Constants
 class BianJiaoMyBoughtPresenterImpl(var mvView: BaseView<List<BianZheZhuanLanItemBean>>) : BasePresenter {
 
     override fun loadData(params: HashMap<String, String>?) {
+        // params is the screen's own map, rewritten for each request: a reply for a search
+        // typed over since is dropped, so a late one can't replace the newer list.
+        val sentKeyword = params?.get("search_filed")
         object : BaseRequest<List<BianZheZhuanLanItemBean>>(params, Constants.getPurchaseSpecialColumn, object : ResponseHandler<List<BianZheZhuanLanItemBean>>() {
             override fun onError(msg: String?) {
                 // Runs the handler's default error behaviour before telling the view, so the view
@@ -22,7 +25,7 @@ class BianJiaoMyBoughtPresenterImpl(var mvView: BaseView<List<BianZheZhuanLanIte
             }
 
             override fun onSuccess(result: List<BianZheZhuanLanItemBean>?) {
-                mvView.onSuccess(result)
+                if (sentKeyword == params?.get("search_filed")) mvView.onSuccess(result)
             }
         }) {}.execute()
     }

@@ -13,6 +13,9 @@ import com.dralenex.teacher.utils.Constants
  */
 class BianJiaoMyQuestionPresenterImpl(var mvView: BaseView<List<HistoryQAItemBean>>) : BasePresenter {
     override fun loadData(params: HashMap<String, String>?) {
+        // params is the screen's own map, rewritten for each request: a reply for a search
+        // typed over since is dropped, so a late one can't replace the newer list.
+        val sentKeyword = params?.get("search_filed")
         object : BaseRequest<List<HistoryQAItemBean>>(params, Constants.getMyQuestions, object : ResponseHandler<List<HistoryQAItemBean>>() {
             override fun onError(msg: String?) {
                 super.onError(msg)
@@ -20,7 +23,7 @@ class BianJiaoMyQuestionPresenterImpl(var mvView: BaseView<List<HistoryQAItemBea
             }
 
             override fun onSuccess(result: List<HistoryQAItemBean>?) {
-                mvView.onSuccess(result)
+                if (sentKeyword == params?.get("search_filed")) mvView.onSuccess(result)
             }
         }) {}.execute()
     }

@@ -21,6 +21,9 @@ class BianJiaoSearchResultPresenterImpl(var mvView: BaseView<List<BianZheZhuanLa
      * unchanged.
      */
     override fun loadData(params: HashMap<String, String>?) {
+        // params is the screen's own map, rewritten for each request: a reply for a search
+        // typed over since is dropped, so a late one can't replace the newer list.
+        val sentKeyword = params?.get("search_filed")
         var url = Constants.getAllList
         // The type switch applies only when "search_filed" is missing or empty. Any non-empty
         // search value keeps getAllList.
@@ -42,7 +45,7 @@ class BianJiaoSearchResultPresenterImpl(var mvView: BaseView<List<BianZheZhuanLa
 
             override fun onSuccess(result: List<BianZheZhuanLanItemBean>?) {
                 // A null result is passed through, so the view must handle null.
-                mvView.onSuccess(result)
+                if (sentKeyword == params?.get("search_filed")) mvView.onSuccess(result)
             }
 
         }){}.execute()
