@@ -140,21 +140,32 @@ public class OpenResActivity extends Activity {
      * @param width
      * @param height
      */
-    private void setVideoWidthAndHeight(int width, int height) {
-        float rate = getPlayTime(url);
-        LogUtils.e("============vedio  rate:" + rate);
-        FrameLayout.LayoutParams params;
-        if (width > height) {
-            // 横屏
-            int l = (int) (height * rate);
-            params = new FrameLayout.LayoutParams(l, height);
-        } else {
-            // 竖屏
-            int h = (int) (width / rate);
-            params = new FrameLayout.LayoutParams(width, h);
-        }
+    private void setVideoWidthAndHeight(final int width, final int height) {
+        // The rate needs the video's first frame from the network, so it is read off the main thread.
+        new Thread() {
+            @Override
+            public void run() {
+                final float rate = getPlayTime(url);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LogUtils.e("============vedio  rate:" + rate);
+                        FrameLayout.LayoutParams params;
+                        if (width > height) {
+                            // 横屏
+                            int l = (int) (height * rate);
+                            params = new FrameLayout.LayoutParams(l, height);
+                        } else {
+                            // 竖屏
+                            int h = (int) (width / rate);
+                            params = new FrameLayout.LayoutParams(width, h);
+                        }
 
-        vv.setLayoutParams(params);
+                        if (vv != null) vv.setLayoutParams(params);
+                    }
+                });
+            }
+        }.start();
     }
 
 //    重载了调用新的配置 ：
