@@ -26,10 +26,7 @@ class DistrictAdapter(
             holder.itemView.setOnClickListener {
                 // A name containing "市" takes the city branch for this click, whatever level the
                 // list was opened for; the list's own level stays for its other rows.
-                var type = requestType
-                if (t.name.contains("市") && type != URL.City) {
-                    type = URL.City
-                }
+                val type = if (t.name.contains("市")) URL.City else requestType
                 // City opens the district list for this id, District opens the school chooser, and
                 // anything else, including null, opens the city list.
                 when (type) {
